@@ -1,0 +1,14 @@
+package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base;
+
+import android.content.Context;
+
+/**
+ * The page side of a presenter; BasePresenter keeps it between attachView and detachView.
+ */
+public interface MainView {
+
+    Context getContext();
+
+    void release();
+
+}

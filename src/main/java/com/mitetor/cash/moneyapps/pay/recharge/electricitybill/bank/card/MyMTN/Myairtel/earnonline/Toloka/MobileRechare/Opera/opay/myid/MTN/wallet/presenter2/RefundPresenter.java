@@ -1,0 +1,58 @@
+package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2;
+
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.EmptyRsp;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.RefundActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.RequestParamsBuilder;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ResponseCallback;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ServiceFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the refund form. It sends the entered card and contact details with the order id.
+ */
+public class RefundPresenter extends BasePresenter<RefundActivity> {
+
+    /**
+     * onRefundStateChanged is called once before the request and again on success. A successful
+     * refund therefore notifies the view twice, and a failed one only once.
+     */
+    public void submitRefund(String orderId, String cardNo, String cardHolderName, String cardBank, String phoneNo, String email) {
+        // view is used here without a null check, so the presenter must already be attached when
+        // this is called.
+        view.onRefundStateChanged();
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("requestTime", System.currentTimeMillis());
+        params.put("orderId", orderId);
+        params.put("cardBank", cardBank);
+        params.put("cardNo", cardNo);
+        params.put("cardHolderName", cardHolderName);
+        params.put("phoneNo", phoneNo);
+        params.put("email", email);
+
+        ServiceFactory.create(ApiService.class).submitRefund(RequestParamsBuilder.build(params))
+                .enqueue(new ResponseCallback<EmptyRsp>(view) {
+                    @Override
+                    public void onSuccess(EmptyRsp rsp) {
+                        if (RefundPresenter.this.view == null) {
+                            return;
+                        }
+
+                        // A null EmptyRsp skips the second state change, and the view stays in its
+                        // first state.
+                        if (rsp != null) {
+                            RefundPresenter.this.view.onRefundStateChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

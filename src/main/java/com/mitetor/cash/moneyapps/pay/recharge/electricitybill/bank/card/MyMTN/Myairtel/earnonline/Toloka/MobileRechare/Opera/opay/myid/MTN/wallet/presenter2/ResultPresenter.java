@@ -1,0 +1,50 @@
+package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2;
+
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.EnsurePayRsp;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.ResultActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.RequestParamsBuilder;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ResponseCallback;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ServiceFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the payment result screen. It asks the server to confirm one order's payment.
+ */
+public class ResultPresenter extends BasePresenter<ResultActivity> {
+
+    /**
+     * billNo is sent as orderId, so callers must pass the order id under this name.
+     */
+    public void confirmPayment(String billNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("requestTime", System.currentTimeMillis());
+        params.put("orderId", billNo);
+
+        ServiceFactory.create(ApiService.class).confirmPayment(RequestParamsBuilder.build(params))
+                .enqueue(new ResponseCallback<EnsurePayRsp>(view) {
+                    @Override
+                    public void onSuccess(EnsurePayRsp rsp) {
+                        // The response can arrive after the screen is detached, and then it is
+                        // ignored.
+                        if (ResultPresenter.this.view == null) {
+                            return;
+                        }
+
+                        // A null response shows nothing. onComplete is empty too, so the view gets
+                        // no signal that the request ended.
+                        if (rsp != null) {
+                            ResultPresenter.this.view.showPayResult(rsp);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
