@@ -3,7 +3,7 @@ package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.
 import android.app.Application;
 import android.content.Context;
 
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.UtilInitializer;
+import com.blankj.utilcode.util.Utils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.init.ApplicationInitializer;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.init.ContextInitializer;
@@ -26,7 +26,7 @@ public class AppInitializer {
         AccountConfig.merchantId = merchantId;
         // Must be set before ContextInitializer below, since getContext() returns this field.
         context = application.getApplicationContext();
-        UtilInitializer.init(application);
+        Utils.init(application);
         prepare(application);
         ContextInitializer.init(getContext());
         ApplicationInitializer.init(_application);

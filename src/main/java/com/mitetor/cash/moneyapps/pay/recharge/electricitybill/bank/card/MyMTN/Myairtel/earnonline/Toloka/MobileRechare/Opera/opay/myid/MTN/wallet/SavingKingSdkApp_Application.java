@@ -3,7 +3,7 @@ package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.
 import android.app.Application;
 import android.content.Context;
 
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.UtilInitializer;
+import com.blankj.utilcode.util.Utils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.init.ApplicationInitializer;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.init.ContextInitializer;
 
@@ -30,7 +30,7 @@ public class SavingKingSdkApp_Application extends Application {
         // getAppContext().
         appContext = getApplicationContext();
         //初始化工具类
-        UtilInitializer.init(this);
+        Utils.init(this);
         ContextInitializer.init(getAppContext());
         ApplicationInitializer.init(this);
     }

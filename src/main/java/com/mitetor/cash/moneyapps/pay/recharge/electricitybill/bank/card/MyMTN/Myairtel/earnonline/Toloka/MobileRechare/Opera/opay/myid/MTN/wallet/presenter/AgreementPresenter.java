@@ -13,14 +13,14 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.UniqueIdRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.local.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ToastUtils;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.feature.topup.ui.view.AgreementView;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.view.airtime.AgreementView;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -48,7 +48,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
             if (view == null) {
                 return;
             }
-            view.onRequestFailed();
+            view.hideLoading();
             // This branch requires the view to be a Fragment, since its context comes from that
             // cast.
             Context context = ((Fragment) view).getContext();
@@ -62,7 +62,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                 }
             }
         } else {
-            view.onRequestFailed();
+            view.hideLoading();
         }
     }
 
@@ -73,7 +73,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
     public void loadOperators(String bizType) {
         Map<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
-        params.put("countryCode", AccountConfig.country.getCountryCode());
+        params.put("countryCode", AccountConfig.getCountry().getCountryCode());
         params.put("bizType", bizType);
         params.put("accountId", AccountConfig.accountId);
         params.put("channelCode", AccountConfig.channelCode);
@@ -105,7 +105,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
     public void loadPlatforms(String accountOrPhoneNumber, String verifyCode, OperatorsRsp.GoodsBean bestBean, OperatorsRsp selectedOperator) {
         Map<String, Object> param = new HashMap<>();
         param.put("requestTime", System.currentTimeMillis());
-        param.put("countryCode", AccountConfig.country.getCountryCode());
+        param.put("countryCode", AccountConfig.getCountry().getCountryCode());
         param.put("channelCode", AccountConfig.channelCode);
         ServiceFactory.create(ApiService.class)
                 .getPlatforms(RequestParamsBuilder.build(param))
@@ -144,7 +144,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
         params.put("requestTime", System.currentTimeMillis());
         params.put("accountId", AccountConfig.accountId);
         params.put("bizType", bestBean.getBizType());
-        params.put("countryCode", AccountConfig.country.getCountryCode());
+        params.put("countryCode", AccountConfig.getCountry().getCountryCode());
         params.put("channelCode", AccountConfig.channelCode);
         params.put("uniqueId", AccountConfig.uniqueId);
         if (bestBean != null) {
@@ -167,7 +167,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
             params.put("verifyCode", verifyCode);
         }
         ServiceFactory.create(ApiService.class)
-                .submitOrder(RequestParamsBuilder.build(params))
+                .createOrder(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<String>(view) {
                     @Override
                     public void onSuccess(String orderNo) {
@@ -193,7 +193,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
 
                         // After the base error handling, the status code and body go to the view
                         // so it can react to a rejected order.
-                        AgreementPresenter.this.view.onSubmitOrderFailed(code, body);
+                        AgreementPresenter.this.view.onPayFail(code, body);
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
         }
         params.put("cpBackUrl", "http://www.hao123.com/");
         ServiceFactory.create(ApiService.class)
-                .createPreOrder(RequestParamsBuilder.build(params))
+                .preOrder(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<PreOrderRsp>(view) {
                     @Override
                     public void onSuccess(PreOrderRsp rsp) {
@@ -222,7 +222,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                         }
 
                         // orderNo is handed back with the pre-order so the view can pair the two.
-                        AgreementPresenter.this.view.onPreOrderCreated(rsp, orderNo);
+                        AgreementPresenter.this.view.onPaySuccess(rsp, orderNo);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                 }
                 if (response != null) {
                     ResponseBody body = response.body();
-                    view.onCaptchaLoaded(body);
+                    view.showOrderDialog(body);
                 }
             }
 

@@ -10,12 +10,12 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.LinkRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.local.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BaseView;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ApiCallback;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestBodyBuilder;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.MainView;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ToastUtils;
 
@@ -40,7 +40,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 return;
             }
             m.hideLoading();
-            Context context = ((BaseView) this.view).getContext();
+            Context context = ((MainView) this.view).getContext();
             if (context == null) {
                 return;
             }
@@ -49,7 +49,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             // The retry screen appears only when the view's context is the MainActivity itself;
             // for any other Activity just the toast is shown.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).showNetworkError(true);
+                ((MainActivity) activity).showRetryView(true);
             }
         } else {
             this.view.hideLoading();
@@ -62,7 +62,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
      */
     public void loadCountries(final boolean forceRefresh) {
 
-        ServiceFactory.create(ApiService.class).getCountries().enqueue(new ApiCallback<CountriesRsp[]>(this.view) {
+        ServiceFactory.create(ApiService.class).getCountries().enqueue(new ResponseCallback<CountriesRsp[]>(this.view) {
             // onStart is empty in every request here, so nothing is shown when a request begins.
             @Override
             public void onStart() {
@@ -83,14 +83,14 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         HashMap<String,Object> hashMap = new HashMap<>();
         // Client time in milliseconds since the epoch, sent with every request in this class.
         hashMap.put("requestTime", System.currentTimeMillis());
-        hashMap.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        hashMap.put("countryCode", AccountConfig.getCountry().getCountryCode());
         // Unlike the other requests, channelCode is left out entirely when null or empty rather
         // than sent blank.
         if(!TextUtils.isEmpty(AccountConfig.channelCode))
         hashMap.put("channelCode", AccountConfig.channelCode);
         ServiceFactory.create(ApiService.class)
-                .getControl(RequestBodyBuilder.build(hashMap))
-                .enqueue(new ApiCallback<ControlRsp>(this.view) {
+                .getControl(RequestParamsBuilder.build(hashMap))
+                .enqueue(new ResponseCallback<ControlRsp>(this.view) {
                     @Override
                     public void onStart() {
                     }
@@ -104,7 +104,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                     }
 
                     @Override
-                    public void onError(Throwable th) {
+                    public void onFailure(Throwable th) {
                         MainPresenter.this.handleNetworkError(th);
                     }
                 });
@@ -118,14 +118,14 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         hashMap.put("requestTime", System.currentTimeMillis());
         // Falls back to "NG" only for this request when no country code is set; AccountConfig
         // itself is not changed.
-        if(!TextUtils.isEmpty(AccountConfig.AppConfig.getCountryCode()))
-            hashMap.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        if(!TextUtils.isEmpty(AccountConfig.getCountry().getCountryCode()))
+            hashMap.put("countryCode", AccountConfig.getCountry().getCountryCode());
         else {
             hashMap.put("countryCode", "NG");
         }
         hashMap.put("channelCode", AccountConfig.channelCode);
         hashMap.put("localId",AccountConfig.getLocalId());
-       ServiceFactory.create(ApiService.class).getChannel(RequestBodyBuilder.build(hashMap)).enqueue(new ApiCallback<String>(this.view) {
+       ServiceFactory.create(ApiService.class).registerLocalId(RequestParamsBuilder.build(hashMap)).enqueue(new ResponseCallback<String>(this.view) {
             @Override
             public void onStart() {
             }
@@ -142,7 +142,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 MainPresenter.this.handleNetworkError(th);
             }
         });
@@ -151,10 +151,10 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void loadBizList() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("requestTime", System.currentTimeMillis());
-        hashMap.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        hashMap.put("countryCode", AccountConfig.getCountry().getCountryCode());
         // Sent as it stands, even when null or empty.
         hashMap.put("channelCode", AccountConfig.channelCode);
-        ServiceFactory.create(ApiService.class).getBizList(RequestBodyBuilder.build(hashMap)).enqueue(new ApiCallback<BizRsp[]>(this.view) {
+        ServiceFactory.create(ApiService.class).getBizConfig(RequestParamsBuilder.build(hashMap)).enqueue(new ResponseCallback<BizRsp[]>(this.view) {
             @Override
             public void onStart() {
             }
@@ -172,7 +172,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 MainPresenter.this.handleNetworkError(th);
             }
         });
@@ -181,9 +181,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void loadLinks() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("requestTime", System.currentTimeMillis());
-        hashMap.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        hashMap.put("countryCode", AccountConfig.getCountry().getCountryCode());
         hashMap.put("channelCode", AccountConfig.channelCode);
-        ServiceFactory.create(ApiService.class).getLinks(RequestBodyBuilder.build(hashMap)).enqueue(new ApiCallback<LinkRsp>(this.view) {
+        ServiceFactory.create(ApiService.class).getLinkConfig(RequestParamsBuilder.build(hashMap)).enqueue(new ResponseCallback<LinkRsp>(this.view) {
             @Override
             public void onStart() {
             }
@@ -201,7 +201,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onFailure(Throwable th) {
                 MainPresenter.this.handleNetworkError(th);
             }
         });

@@ -9,12 +9,12 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.PreOrderRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.HistoryActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.RequestParamsBuilder;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ResponseCallback;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ServiceFactory;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.StringSortUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class HistoryPresenter extends BasePresenter<HistoryActivity> {
         params.put("pageSize", 10);
         params.put("currentPage", currentPage);
 
-        ServiceFactory.create(ApiService.class).queryOrders(RequestParamsBuilder.build(params))
+        ServiceFactory.create(ApiService.class).getOrders(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<OrderRsp>(view) {
                     @Override
                     public void onSuccess(OrderRsp rsp) {
@@ -120,10 +120,10 @@ public class HistoryPresenter extends BasePresenter<HistoryActivity> {
     public void loadPlatforms(OrderRsp.RecordsBean record) {
         Map<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
-        params.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        params.put("countryCode", AccountConfig.getCountry().getCountryCode());
         params.put("channelCode", AccountConfig.channelCode);
 
-        ServiceFactory.create(ApiService.class).queryPlatforms(RequestParamsBuilder.build(params))
+        ServiceFactory.create(ApiService.class).getPlatforms(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<PlatformRsp[]>(view) {
                     @Override
                     public void onSuccess(PlatformRsp[] rsp) {
@@ -153,7 +153,7 @@ public class HistoryPresenter extends BasePresenter<HistoryActivity> {
             params.put("payProviderCode", platforms[0].getCode());
         }
 
-        ServiceFactory.create(ApiService.class).createPreOrder(RequestParamsBuilder.build(params))
+        ServiceFactory.create(ApiService.class).preOrder(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<PreOrderRsp>(view) {
                     @Override
                     public void onSuccess(PreOrderRsp rsp) {

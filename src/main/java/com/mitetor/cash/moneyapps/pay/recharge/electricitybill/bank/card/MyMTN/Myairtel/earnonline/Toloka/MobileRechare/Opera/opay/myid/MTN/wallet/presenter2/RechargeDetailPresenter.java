@@ -12,9 +12,9 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.UniqueIdRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.DetailActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.base.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.local.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
@@ -54,7 +54,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                             return;
                         }
                         if (data != null) {
-                            view.showOrderDetail(data);
+                            view.fillOrderDetail(data);
                         }
                     }
 
@@ -73,7 +73,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
     public void queryPlatforms(String verifyCode, OrderDetailRsp orderDetailRsp, boolean isSingle) {
         Map<String, Object> request = new HashMap<>();
         request.put("requestTime", System.currentTimeMillis());
-        request.put("countryCode", AccountConfig.AppConfig.getCountryCode());
+        request.put("countryCode", AccountConfig.getCountry().getCountryCode());
         request.put("channelCode", AccountConfig.channelCode);
         ServiceFactory.create(ApiService.class)
                 .getPlatforms(RequestParamsBuilder.build(request))
@@ -131,7 +131,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
 
     public void fetchVerifyImage() {
         ServiceFactory.create(ApiService.class)
-                .getVerifyImage(AccountConfig.accountId, 98, 40)
+                .getCaptcha(AccountConfig.accountId, 98, 40)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -141,7 +141,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                         if (response != null) {
                             // In Retrofit, body() is null for unsuccessful HTTP responses, so
                             // showVerifyImage can receive null.
-                            view.showVerifyImage(response.body());
+                            view.onVerifyImage(response.body());
                         }
                     }
 
@@ -196,7 +196,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                         }
                         // The view receives the raw error number and response so it can decide
                         // what to show.
-                        view.onCreateOrderFailed(errorNo, baseRsp);
+                        view.onSubmitError(errorNo, baseRsp);
                     }
                 });
     }
@@ -268,7 +268,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                         }
                         // Unlike the other callbacks, this passes data through even when it is
                         // null, so onControlLoaded must accept null.
-                        view.onControlLoaded(data);
+                        view.onControlResult(data);
                     }
 
                     @Override

@@ -2,11 +2,11 @@ package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.EmptyRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.RefundActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.mvp.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.remote.api.ApiService;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.RequestParamsBuilder;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ResponseCallback;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.network.ServiceFactory;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class RefundPresenter extends BasePresenter<RefundActivity> {
     public void submitRefund(String orderId, String cardNo, String cardHolderName, String cardBank, String phoneNo, String email) {
         // view is used here without a null check, so the presenter must already be attached when
         // this is called.
-        view.onRefundStateChanged();
+        view.goToResult();
 
         Map<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
@@ -34,7 +34,7 @@ public class RefundPresenter extends BasePresenter<RefundActivity> {
         params.put("phoneNo", phoneNo);
         params.put("email", email);
 
-        ServiceFactory.create(ApiService.class).submitRefund(RequestParamsBuilder.build(params))
+        ServiceFactory.create(ApiService.class).applyRefund(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<EmptyRsp>(view) {
                     @Override
                     public void onSuccess(EmptyRsp rsp) {
@@ -45,7 +45,7 @@ public class RefundPresenter extends BasePresenter<RefundActivity> {
                         // A null EmptyRsp skips the second state change, and the view stays in its
                         // first state.
                         if (rsp != null) {
-                            RefundPresenter.this.view.onRefundStateChanged();
+                            RefundPresenter.this.view.goToResult();
                         }
                     }
 

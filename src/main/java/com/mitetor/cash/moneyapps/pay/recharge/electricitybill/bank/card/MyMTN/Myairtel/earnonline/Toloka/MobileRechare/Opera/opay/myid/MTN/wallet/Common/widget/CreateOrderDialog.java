@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.OrderDetailRsp;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.lib.image.ImageLoader;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
 
 import okhttp3.ResponseBody;
 
@@ -92,7 +92,7 @@ public class CreateOrderDialog extends Dialog {
      * enabled: dark text when enabled, grey when not. Otherwise the button is always enabled.
      */
     private void initConfirmEnable() {
-        if (SpUtils.getInstance().getBoolean("sp_orderVerifyCode")) {
+        if (SPUtils.getInstance().getBoolean("sp_orderVerifyCode")) {
             btn_confirm.observerEnable(new ObserverButton.Listener() {
                 @Override
                 public void listener(Boolean aBoolean) {

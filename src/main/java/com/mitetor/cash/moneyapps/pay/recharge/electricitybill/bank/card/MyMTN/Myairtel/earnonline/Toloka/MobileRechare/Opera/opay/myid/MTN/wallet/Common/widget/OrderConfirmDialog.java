@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.PreferenceUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EventTracker;
@@ -96,7 +96,7 @@ public class OrderConfirmDialog extends Dialog {
 
     private void initCode() {
         // The stored flag defaults to false, so the code row stays hidden until the flag is set.
-        boolean showCode = PreferenceUtils.getInstance().getBoolean("sp_orderVerifyCode", false);
+        boolean showCode = SPUtils.getInstance().getBoolean("sp_orderVerifyCode", false);
         if (showCode) {
             rl_code.setVisibility(View.VISIBLE);
         } else {
@@ -106,8 +106,8 @@ public class OrderConfirmDialog extends Dialog {
 
     private void postEvent(String key) {
         Bundle bundle = new Bundle();
-        bundle.putString("utm_source", AccountConfig.utmSource);
-        bundle.putString("country_code", AccountConfig.getInstance().getCountryCode());
+        bundle.putString("utm_source", AccountConfig.channelCode);
+        bundle.putString("country_code", AccountConfig.getCountry().getCountryCode());
         bundle.putString("package", price);
         bundle.putString("biz_type", biz_type);
         bundle.putString("operator", operator);
@@ -116,7 +116,7 @@ public class OrderConfirmDialog extends Dialog {
         bundle.putString("phone", tv_number.getText().toString() + "");
         bundle.putString("click_name", key + "");
         bundle.putString("currency", currency+"");
-        EventTracker.logEvent(this.getContext(), 857960000009L, "home_order_dialog_click", bundle);
+        EventTracker.track(this.getContext(), 857960000009L, "home_order_dialog_click", bundle);
     }
 
     void onClick(View view) {
@@ -159,7 +159,7 @@ public class OrderConfirmDialog extends Dialog {
             // decodeStream returns null when the bytes are not an image, and it consumes the
             // body's stream.
             Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-            ImageLoader.loadImage(mContext, bitmap, iv_code);
+            ImageLoader.load(mContext, bitmap, iv_code);
         }
 
     }

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.CountriesRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.LanguageRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.base.data.local.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.base.util.ImageLoader;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -72,11 +72,11 @@ public class StateDialog extends Dialog {
             }
             mDataState.get(position).setSelect(true);
             adapter.notifyDataSetChanged();
-            AccountConfig.setCurrentCountry(mDataState.get(position));
+            AccountConfig.setCountry(mDataState.get(position));
             // The header flag is reloaded only when a listener is set.
             if (mListener != null) {
                 mListener.onUpdateCountry();
-                ImageLoader.load(mContext, AccountConfig.currentCountry.getNationalFlag() + "", iv_country);
+                ImageLoader.load(mContext, AccountConfig.getCountry().getNationalFlag() + "", iv_country);
             }
         });
 
@@ -318,18 +318,18 @@ public class StateDialog extends Dialog {
      */
     public void initCurrentCountry() {
         for (int i = 0; i < mDataState.size(); i++) {
-            if (AccountConfig.getCurrentCountry() == null || TextUtils.isEmpty(AccountConfig.getCurrentCountry().getCountryCode())) {
+            if (AccountConfig.getCountry() == null || TextUtils.isEmpty(AccountConfig.getCountry().getCountryCode())) {
 
-                AccountConfig.setCurrentCountry(mDataState.get(0));
+                AccountConfig.setCountry(mDataState.get(0));
                 mDataState.get(0).setSelect(true);
                 tv_country_select.setText(mDataState.get(0).getCountryName() + "");
 
             } else {
 
-                if (AccountConfig.getCurrentCountry().getCountryCode() != null && AccountConfig.getCurrentCountry().getCountryCode().equals(mDataState.get(i).getCountryCode())) {
+                if (AccountConfig.getCountry().getCountryCode() != null && AccountConfig.getCountry().getCountryCode().equals(mDataState.get(i).getCountryCode())) {
                     // Stores the list's own instance so the stored country and the highlighted row
                     // are the same object.
-                    AccountConfig.setCurrentCountry(mDataState.get(i));
+                    AccountConfig.setCountry(mDataState.get(i));
                     mDataState.get(i).setSelect(true);
                     tv_country_select.setText(mDataState.get(i).getCountryName() + "");
                 } else {
@@ -340,7 +340,7 @@ public class StateDialog extends Dialog {
         mAdapterState.notifyDataSetChanged();
         // Reads the field rather than the getter; it was set by one of the branches above whenever
         // the list had entries.
-        ImageLoader.load(mContext, AccountConfig.currentCountry.getNationalFlag() + "", iv_country);
+        ImageLoader.load(mContext, AccountConfig.getCountry().getNationalFlag() + "", iv_country);
     }
 
     /**

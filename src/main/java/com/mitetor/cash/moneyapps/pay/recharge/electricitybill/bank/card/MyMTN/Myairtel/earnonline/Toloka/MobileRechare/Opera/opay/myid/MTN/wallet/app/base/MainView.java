@@ -9,6 +9,13 @@ public interface MainView {
 
     Context getContext();
 
-    void release();
+    /**
+     * Pages without anything to release or a loading dialog to hide keep these defaults.
+     */
+    default void release() {
+    }
+
+    default void hideLoading() {
+    }
 
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.common.base.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.mvp.presenter.AgreementPresenterBase;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter.AgreementPresenterBase;
 
 public class AgreementActivity extends BaseActivity<AgreementPresenterBase> {
     public static void start(Context context) {
@@ -21,12 +21,12 @@ public class AgreementActivity extends BaseActivity<AgreementPresenterBase> {
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
-    protected void onViewClick(View view) {
+    protected void onClick(View view) {
         if (view.getId() == R.id.iv_back)
             finish();
     }
@@ -42,14 +42,14 @@ public class AgreementActivity extends BaseActivity<AgreementPresenterBase> {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        bindView(R.id.iv_back);
-        TextView secondTextView = (TextView)bindView(R.id.tv_2);
-        TextView thirdTextView = (TextView)bindView(R.id.tv_3);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        findView(R.id.iv_back);
+        TextView secondTextView = (TextView)findView(R.id.tv_2);
+        TextView thirdTextView = (TextView)findView(R.id.tv_3);
         secondTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_2, new Object[]{"7 business days"})));
         thirdTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_3, new Object[]{"7 business days", "7 business days", "20 days"})));
     }
 
     @Override
-    public void onRelease() {}
+    public void release() {}
 }

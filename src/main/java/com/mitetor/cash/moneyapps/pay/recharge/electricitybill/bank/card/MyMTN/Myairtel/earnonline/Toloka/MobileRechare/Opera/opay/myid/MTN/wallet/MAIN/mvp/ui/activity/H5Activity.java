@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.HistoryActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.ResultActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.common.base.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.common.base.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.common.data.history.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 
 public class H5Activity extends BaseActivity {
     private String orderId;
@@ -44,7 +44,7 @@ public class H5Activity extends BaseActivity {
 
     private void initViews() {
         this.orderId = getIntent().getStringExtra("orderId");
-        FrameLayout container = (FrameLayout)bindView(R.id.fl_container);
+        FrameLayout container = (FrameLayout)findView(R.id.fl_container);
         this.webView = ((WebView)findViewById(R.id.web_view));
         loadUrl();
     }
@@ -125,7 +125,7 @@ public class H5Activity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initViews();
     }
 
@@ -136,11 +136,11 @@ public class H5Activity extends BaseActivity {
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    public boolean isImmersive() {
         return false;
     }
 

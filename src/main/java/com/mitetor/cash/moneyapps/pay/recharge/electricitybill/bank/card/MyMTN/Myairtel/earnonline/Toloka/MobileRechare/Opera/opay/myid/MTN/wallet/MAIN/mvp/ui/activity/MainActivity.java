@@ -28,19 +28,19 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.CountriesRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.FunctionRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.LinkRsp;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.PrefsStore;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.SizeConverter;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.EmailDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.StateDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Mine.mvp.ui.activity.HistoryActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.base.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.utils.EventTracker;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.utils.ImageLoader;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.utils.LoadingHelper;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EventTracker;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.LoadingHelper;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.home.mvp.presenter.MainPresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.home.mvp.ui.fragment.TopUpFragment;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter.MainPresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.view.airtime.AgreementView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -75,12 +75,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     private BaseQuickAdapter functionAdapter;
     private List<FunctionRsp> functionItems;
     private List<Fragment> fragments;
-    private TopUpFragment airtimeFragment;
-    private TopUpFragment dataFragment;
+    private AgreementView airtimeFragment;
+    private AgreementView dataFragment;
     private List<LinkRsp.POS001Bean> bannerItems;
 
     @Override
-    protected boolean shouldHideTitleBar() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     @Override
-    public void setupActivity(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTheme(R.style.topup_sdk_AppTheme);
         // Intent extras must be parsed before the views and the first request, because both read
         // AccountConfig.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 removeAllFragments();
                 refreshHomeData();
                 stateDialog.cancel();
-                ImageLoader.load(MainActivity.this, AccountConfig.AppConfig.getNationalFlag() + "", stateIcon);
+                ImageLoader.load(MainActivity.this, AccountConfig.getCountry().getNationalFlag() + "", stateIcon);
                 // The content stays hidden behind the spinner until the reloaded data arrives.
                 setContentVisible(false);
                 progressBar.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             }
         }
 
-        banner.setAdapter(new BannerImageAdapterNew(bannerItems)).setBannerRound(SizeConverter.dpToPx(6.0F));
+        banner.setAdapter(new BannerImageAdapterNew(bannerItems)).setBannerRound(SizeUtils.dp2px(6.0F));
 
         bannerItems.clear();
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     @Override
-    protected void onViewClick(View view) {
+    protected void onClick(View view) {
         if (view.getId() == R.id.iv_state || view.getId() == R.id.iv_state_arrows || view.getId() == R.id.iv_state_transition) {
             Bundle bundle = new Bundle();
             bundle.putString("utm_source", AccountConfig.channelCode);
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void onCountriesLoaded(CountriesRsp[] countries, boolean needRefresh) {
         AccountConfig.setCountry(new CountriesRsp(findCountryCode(countries)));
         stateDialog.setData(countries);
-        ImageLoader.load(this, AccountConfig.AppConfig.getNationalFlag() + "", stateIcon);
+        ImageLoader.load(this, AccountConfig.getCountry().getNationalFlag() + "", stateIcon);
         if (needRefresh) {
             refreshHomeData();
         } else {
@@ -513,9 +513,9 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void handleControlConfig(ControlRsp controlRsp) {
         // A null response stores false, so the flag is always written.
         if (controlRsp != null&&controlRsp.getOrderVerifyCode()) {
-            PrefsStore.getInstance().put("sp_orderVerifyCode", true);
+            SPUtils.getInstance().put("sp_orderVerifyCode", true);
         } else {
-            PrefsStore.getInstance().put("sp_orderVerifyCode", false);
+            SPUtils.getInstance().put("sp_orderVerifyCode", false);
         }
 
 
@@ -527,11 +527,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     /**
-     * This sets the biz type, not the channel code. loadCountries(true) starts the chain:
+     * Stores the registered account id. loadCountries(true) starts the chain:
      * countries, then control and links, then the biz list.
      */
     public void setChannelCode(String bizType) {
-        AccountConfig.bizType = bizType;
+        AccountConfig.accountId = bizType;
         presenter.loadCountries(true);
     }
 
@@ -555,13 +555,13 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             BizRsp bizRsp = bizRsps.get(i);
             if (bizRsp.getBizType().equals("m_topup")) {
                 functionItems.add(new FunctionRsp("Airtime", bizRsp.getIconUrl(), bizRsp.getIcon2Url(), bizRsp.getBizType(), ""));
-                airtimeFragment = TopUpFragment.newInstance(bizRsp.getBizType());
+                airtimeFragment = AgreementView.newInstance(bizRsp.getBizType());
                 addFragment(airtimeFragment);
             }
 
             if (bizRsp.getBizType().equals("data_topup")) {
                 functionItems.add(new FunctionRsp("Data", bizRsp.getIconUrl(), bizRsp.getIcon2Url(), bizRsp.getBizType(), ""));
-                dataFragment = TopUpFragment.newInstance(bizRsp.getBizType());
+                dataFragment = AgreementView.newInstance(bizRsp.getBizType());
                 addFragment(dataFragment);
             }
         }
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @Override
     public void hideLoading() {
-        LoadingHelper.hide(loadingDialog);
+        LoadingHelper.dismiss(loadingDialog);
     }
 
     public void setContentVisible(boolean isContentVisible) {

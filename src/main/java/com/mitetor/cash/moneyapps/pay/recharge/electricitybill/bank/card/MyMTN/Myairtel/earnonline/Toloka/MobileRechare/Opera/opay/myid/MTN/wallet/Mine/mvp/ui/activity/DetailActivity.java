@@ -26,12 +26,12 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.EmailDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.H5Activity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.base.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.common.history.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EventTracker;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.LoadingHelper;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.order.mvp.presenter.RechargeDetailPresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2.RechargeDetailPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -81,7 +81,7 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
         // yet.
         if (orderDetailRsp != null) {
             Bundle params = new Bundle();
-            params.putString("utm_source", AccountConfig.utmSource);
+            params.putString("utm_source", AccountConfig.channelCode);
             params.putString("country_code", orderDetailRsp.getCountryCode());
             params.putString("click_name", click);
             params.putString("order_state", AccountConfig.orderStateName(orderDetailRsp.getOrderStatus()));
@@ -95,9 +95,9 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
      */
     private void trackShow(OrderDetailRsp orderDetailRsp) {
         Bundle params = new Bundle();
-        params.putString("utm_source", AccountConfig.utmSource);
+        params.putString("utm_source", AccountConfig.channelCode);
         params.putString("country_code", orderDetailRsp.getCountryCode());
-        params.putString("biz_type",AccountConfig.bizTypeName(orderDetailRsp.getBizType()));
+        params.putString("biz_type",AccountConfig.getBizName(orderDetailRsp.getBizType()));
         params.putString("order_state", AccountConfig.orderStateName(orderDetailRsp.getOrderStatus()));
         // Amounts are sent as strings. A null value would be sent as the text "null".
         params.putString("recharge_price", orderDetailRsp.getTotalMoney() + "");
@@ -113,7 +113,7 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
         EventTracker.track(this, 857960000011L, "detail_order_show", params);
     }
     @Override
-    protected boolean isBackEnabled() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The "data" and "btnId" keys must match the extras written by start(). The record is
         // rebuilt from the Gson JSON written there.
         record = new Gson().fromJson(getIntent().getStringExtra("data"), OrderRsp.RecordsBean.class);
@@ -151,41 +151,41 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
     }
 
     private void initViews() {
-        bindView(R.id.iv_back);
-        progressRecycler = (RecyclerView) bindView(R.id.rv_progress);
-        bindView(R.id.tv_retry);
-        bindView(R.id.tv_contactUs);
-        titleView = (TextView) bindView(R.id.tv_title);
-        detailView = (TextView) bindView(R.id.tv_detail);
-        iconView = (ImageView) bindView(R.id.iv_icon);
-        progressTitleView = (TextView) bindView(R.id.tv_progress);
-        refundLayout = (RelativeLayout) bindView(R.id.rl_Refund);
-        cardHolderLayout = (RelativeLayout) bindView(R.id.rl_Cardholder);
-        bankLayout = (RelativeLayout) bindView(R.id.rl_Bank);
-        reservedLayout = (RelativeLayout) bindView(R.id.rl_Reserved);
+        findView(R.id.iv_back);
+        progressRecycler = (RecyclerView) findView(R.id.rv_progress);
+        findView(R.id.tv_retry);
+        findView(R.id.tv_contactUs);
+        titleView = (TextView) findView(R.id.tv_title);
+        detailView = (TextView) findView(R.id.tv_detail);
+        iconView = (ImageView) findView(R.id.iv_icon);
+        progressTitleView = (TextView) findView(R.id.tv_progress);
+        refundLayout = (RelativeLayout) findView(R.id.rl_Refund);
+        cardHolderLayout = (RelativeLayout) findView(R.id.rl_Cardholder);
+        bankLayout = (RelativeLayout) findView(R.id.rl_Bank);
+        reservedLayout = (RelativeLayout) findView(R.id.rl_Reserved);
 
-        totalMoneyView = (TextView) bindView(R.id.tv_totalMoney);
-        realPayView = (TextView) bindView(R.id.tv_realPayMoney);
-        sellerCodeView = (TextView) bindView(R.id.tv_sellerCode);
-        orderNoView = (TextView) bindView(R.id.tv_orderNo);
-        orderTimeView = (TextView) bindView(R.id.tv_orderTime);
+        totalMoneyView = (TextView) findView(R.id.tv_totalMoney);
+        realPayView = (TextView) findView(R.id.tv_realPayMoney);
+        sellerCodeView = (TextView) findView(R.id.tv_sellerCode);
+        orderNoView = (TextView) findView(R.id.tv_orderNo);
+        orderTimeView = (TextView) findView(R.id.tv_orderTime);
 
-        cardNoView = (TextView) bindView(R.id.tv_cardNo);
-        cardHolderView = (TextView) bindView(R.id.tv_cardHolderName);
-        cardBankView = (TextView) bindView(R.id.tv_cardBank);
-        phoneNoView = (TextView) bindView(R.id.tv_phoneNo);
+        cardNoView = (TextView) findView(R.id.tv_cardNo);
+        cardHolderView = (TextView) findView(R.id.tv_cardHolderName);
+        cardBankView = (TextView) findView(R.id.tv_cardBank);
+        phoneNoView = (TextView) findView(R.id.tv_phoneNo);
 
-        createOrderLayout = (RelativeLayout) bindView(R.id.rl_create_new_order);
-        payNowLayout = (RelativeLayout) bindView(R.id.rl_Pay_now);
-        contactUsLayout = (RelativeLayout) bindView(R.id.rl_Contact_us);
-        claimRefundLayout = (RelativeLayout) bindView(R.id.rl_Claim_refund);
-        bindView(R.id.tv_contactUs_Claim);
-        bindView(R.id.tv_create_new_order);
-        bindView(R.id.tv_Pay_now);
-        bindView(R.id.tv_retry);
-        bindView(R.id.tv_Claim_refund);
-        numberView = (TextView) bindView(R.id.tv_number);
-        businessIconView = (ImageView) bindView(R.id.iv_icon_business);
+        createOrderLayout = (RelativeLayout) findView(R.id.rl_create_new_order);
+        payNowLayout = (RelativeLayout) findView(R.id.rl_Pay_now);
+        contactUsLayout = (RelativeLayout) findView(R.id.rl_Contact_us);
+        claimRefundLayout = (RelativeLayout) findView(R.id.rl_Claim_refund);
+        findView(R.id.tv_contactUs_Claim);
+        findView(R.id.tv_create_new_order);
+        findView(R.id.tv_Pay_now);
+        findView(R.id.tv_retry);
+        findView(R.id.tv_Claim_refund);
+        numberView = (TextView) findView(R.id.tv_number);
+        businessIconView = (ImageView) findView(R.id.iv_icon_business);
 
         initProgressList();
         initDialogs();

@@ -17,9 +17,9 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.ObserverButton;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.AgreementActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.base.activity.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.base.listener.EditTextKeyListener;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.mvp.presenter.RefundPresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EditTextKeyListener;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2.RefundPresenter;
 import com.google.gson.Gson;
 
 public class RefundActivity extends BaseActivity<RefundPresenter> {
@@ -88,7 +88,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -101,7 +101,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
     }
 
     @Override
-    protected void onViewClick(View view) {
+    protected void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
             finish();
         } else if (view.getId() == R.id.btn_claimRefund) {
@@ -213,7 +213,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
     }
 
     @Override
-    public void onRetry() {
+    public void release() {
 
     }
 }

@@ -19,10 +19,10 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.EmailDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.H5Activity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.base.BaseActivity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.store.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseActivity;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.business.presenter.impl.ResultPresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2.ResultPresenter;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -156,41 +156,41 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
     }
 
     private void initViews() {
-        bindView(R.id.iv_back);
-        closeText = (TextView) bindView(R.id.tv_close);
-        progressBar = (ProgressBar) bindView(R.id.pb);
-        bankImage = (ImageView) bindView(R.id.iv_bank);
-        pigImage = (ImageView) bindView(R.id.iv_pig);
-        pigImage2 = (ImageView) bindView(R.id.iv_pig_2);
-        pigLayout2 = (RelativeLayout) bindView(R.id.rl_pig_2);
-        pigPriceText = (TextView) bindView(R.id.tv_pig_price);
-        titleText = (TextView) bindView(R.id.tv_title);
-        contentText = (TextView) bindView(R.id.tv_content);
-        priceLayout = (RelativeLayout) bindView(R.id.rl_price);
-        savedText = (TextView) bindView(R.id.tv_saved);
-        savedCurrencyText = (TextView) bindView(R.id.tv_saved_currency);
-        priceText = (TextView) bindView(R.id.tv_price);
-        actualLayout = (LinearLayout) bindView(R.id.ll_actual);
-        actualText = (TextView) bindView(R.id.tv_actual);
-        actualCurrencyText = (TextView) bindView(R.id.tv_actual_currency);
-        actualPriceText = (TextView) bindView(R.id.tv_actual_price);
-        adImage = (ImageView) bindView(R.id.iv_ad);
+        findView(R.id.iv_back);
+        closeText = (TextView) findView(R.id.tv_close);
+        progressBar = (ProgressBar) findView(R.id.pb);
+        bankImage = (ImageView) findView(R.id.iv_bank);
+        pigImage = (ImageView) findView(R.id.iv_pig);
+        pigImage2 = (ImageView) findView(R.id.iv_pig_2);
+        pigLayout2 = (RelativeLayout) findView(R.id.rl_pig_2);
+        pigPriceText = (TextView) findView(R.id.tv_pig_price);
+        titleText = (TextView) findView(R.id.tv_title);
+        contentText = (TextView) findView(R.id.tv_content);
+        priceLayout = (RelativeLayout) findView(R.id.rl_price);
+        savedText = (TextView) findView(R.id.tv_saved);
+        savedCurrencyText = (TextView) findView(R.id.tv_saved_currency);
+        priceText = (TextView) findView(R.id.tv_price);
+        actualLayout = (LinearLayout) findView(R.id.ll_actual);
+        actualText = (TextView) findView(R.id.tv_actual);
+        actualCurrencyText = (TextView) findView(R.id.tv_actual_currency);
+        actualPriceText = (TextView) findView(R.id.tv_actual_price);
+        adImage = (ImageView) findView(R.id.iv_ad);
 
-        btnLayout = (LinearLayout) bindView(R.id.ll_btn);
-        closeTwoText = (TextView) bindView(R.id.tv_close_two);
-        closeContactText = (TextView) bindView(R.id.tv_close_contact);
+        btnLayout = (LinearLayout) findView(R.id.ll_btn);
+        closeTwoText = (TextView) findView(R.id.tv_close_two);
+        closeContactText = (TextView) findView(R.id.tv_close_contact);
 
-        claimRefundText = (TextView) bindView(R.id.tv_Claim_refund);
-        serviceImage = (ImageView) bindView(R.id.iv_service);
-        dot1Image = (ImageView) bindView(R.id.iv_dot_1);
-        dot2Image = (ImageView) bindView(R.id.iv_dot_2);
-        dot3Image = (ImageView) bindView(R.id.iv_dot_3);
-        line1 = bindView(R.id.line_1);
-        line2 = bindView(R.id.line_2);
-        progress1Text = (TextView) bindView(R.id.tv_progress_1);
-        progress2Text = (TextView) bindView(R.id.tv_progress_2);
-        progress3Text = (TextView) bindView(R.id.tv_progress_3);
-        progressLayout = (ConstraintLayout) bindView(R.id.cl_progress);
+        claimRefundText = (TextView) findView(R.id.tv_Claim_refund);
+        serviceImage = (ImageView) findView(R.id.iv_service);
+        dot1Image = (ImageView) findView(R.id.iv_dot_1);
+        dot2Image = (ImageView) findView(R.id.iv_dot_2);
+        dot3Image = (ImageView) findView(R.id.iv_dot_3);
+        line1 = findView(R.id.line_1);
+        line2 = findView(R.id.line_2);
+        progress1Text = (TextView) findView(R.id.tv_progress_1);
+        progress2Text = (TextView) findView(R.id.tv_progress_2);
+        progress3Text = (TextView) findView(R.id.tv_progress_3);
+        progressLayout = (ConstraintLayout) findView(R.id.cl_progress);
         // The dismiss callback does nothing.
         emailDialog = new EmailDialog(this, () -> {
         });
@@ -311,12 +311,12 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onClick(View v) {
         if (v.getId() == R.id.iv_back || v.getId() == R.id.tv_close || v.getId() == R.id.tv_close_two) {
             finish();
             AccountConfig.refreshHistory = true;
@@ -327,7 +327,7 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
             finish();
 
             OrderDetailRsp orderDetailRsp = new OrderDetailRsp();
-            orderDetailRsp.setPhoneNumber(ensurePayRsp.getBenefitNo());
+            orderDetailRsp.setBenefitNo(ensurePayRsp.getBenefitNo());
             orderDetailRsp.setSellerCode(ensurePayRsp.getSellerCode());
             orderDetailRsp.setCurrencySymbol(ensurePayRsp.getCurrencySymbol());
             orderDetailRsp.setRealPayMoney(ensurePayRsp.getPayMoney());
@@ -521,7 +521,7 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
     }
 
     @Override

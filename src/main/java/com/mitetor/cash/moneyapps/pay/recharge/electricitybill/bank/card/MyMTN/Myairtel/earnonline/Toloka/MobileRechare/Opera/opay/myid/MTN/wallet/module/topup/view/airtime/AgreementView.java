@@ -33,20 +33,20 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.DisplayRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.OperatorsRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.PreOrderRsp;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.PreferenceStore;
+import com.blankj.utilcode.util.SPUtils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.InputNumberListPopWindow;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.ObserverButton;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.OrderConfirmDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.H5Activity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.base.BaseFragment;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BaseFragment;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EditTextKeyListener;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.EventTracker;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.ImageLoader;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.LoadingHelper;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.presenter.AgreementPresenter;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter.AgreementPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -122,7 +122,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     int customAmount = 0;
 
     @Override
-    public View inflateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View createView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.topup_sdk_fragment_main_core_airtime, viewGroup, false);
     }
 
@@ -132,7 +132,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
      * runs initData a second time.
      */
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void initViews(@Nullable Bundle bundle) {
         bindViews();
         initData();
         setupListeners();
@@ -225,18 +225,18 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
         }
         // selectedOperator must be non-null. loadOperators sets it only when the operator list is
         // not empty.
-        orderConfirmDialog.setData(etNumber.getText().toString().trim() + "", null, selectedGoods.getPrice() + "", AccountConfig.encodeBizType(bizType), selectedOperator.getName(), selectedGoods.getCurrency());
+        orderConfirmDialog.setData(etNumber.getText().toString().trim() + "", null, selectedGoods.getPrice() + "", AccountConfig.getBizName(bizType), selectedOperator.getName(), selectedGoods.getCurrency());
         orderConfirmDialog.show();
         // When the verify-code preference is on, a captcha is requested every time the dialog
         // opens.
-        if (PreferenceStore.getInstance().getBoolean("sp_orderVerifyCode")) {
+        if (SPUtils.getInstance().getBoolean("sp_orderVerifyCode")) {
             presenter.loadCaptcha();
         }
         Bundle bundle = new Bundle();
         bundle.putString("utm_source", AccountConfig.channelCode);
-        bundle.putString("country_code", AccountConfig.getAppConfig().getCountryCode());
+        bundle.putString("country_code", AccountConfig.getCountry().getCountryCode());
         bundle.putString("package", bean.getPrice() + "");
-        bundle.putString("biz_type", AccountConfig.encodeBizType(bizType));
+        bundle.putString("biz_type", AccountConfig.getBizName(bizType));
         bundle.putString("operator", selectedOperator.getName());
 
         bundle.putString("phone", etNumber.getText().toString().trim() + "");
@@ -300,8 +300,8 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
 
             Bundle bundle = new Bundle();
             bundle.putString("utm_source", AccountConfig.channelCode);
-            bundle.putString("country_code", AccountConfig.getAppConfig().getCountryCode());
-            bundle.putString("operator", AccountConfig.encodeBizType(AccountConfig.getBizType()));
+            bundle.putString("country_code", AccountConfig.getCountry().getCountryCode());
+            bundle.putString("operator", AccountConfig.getBizName(AccountConfig.getBizType()));
             bundle.putString("biz_type", operatorList.get(position).getName());
             EventTracker.track(getContext(), 857960000006L, "home_operator_click", bundle);
         });
@@ -314,7 +314,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
      * verify-code preference on, the code field is observed too.
      */
     private void setupSubmitButton() {
-        if (PreferenceStore.getInstance().getBoolean("sp_orderVerifyCode")) {
+        if (SPUtils.getInstance().getBoolean("sp_orderVerifyCode")) {
             btnConfirm.observerEnable(new ObserverButton.Listener() {
                 @Override
                 public void listener(Boolean isEnable) {
@@ -380,9 +380,9 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
         presenter.loadPlatforms(mobile, code, goodsBean, selectedOperator);
         HashMap<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
-        params.put("countryCode", AccountConfig.appConfig.getCountryCode());
+        params.put("countryCode", AccountConfig.getCountry().getCountryCode());
         params.put("channelCode", AccountConfig.channelCode);
-        EventTracker.track(getContext(), "Home_" + AccountConfig.encodeBizType(AccountConfig.getBizType()) + "_Confirm_Click", new Gson().toJson(params));
+        EventTracker.track(getContext(), "Home_" + AccountConfig.getBizName(AccountConfig.getBizType()) + "_Confirm_Click", new Gson().toJson(params));
     }
 
     /**
@@ -442,7 +442,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     }
 
     private void setMobileCode() {
-        tvMobileCode.setText("+" + AccountConfig.appConfig.getMobileCode() + "");
+        tvMobileCode.setText("+" + AccountConfig.getCountry().getMobileCode() + "");
     }
 
     /**
@@ -854,7 +854,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
         // This is the same rule as setupSubmitButton, applied right away. A custom amount must lie
         // within min..max, the number must be non-empty with at least 5 characters, and the code
         // must be non-empty when the verify-code preference is on.
-        if ((AccountConfig.getBizType().equals("m_topup") && selectedGoods != null && selectedGoods.getId() == 0 && selectedOperator.isCanCustomize()) ? PreferenceStore.getInstance().getBoolean("sp_orderVerifyCode") ? !TextUtils.isEmpty(etNumber.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString()) && !(selectedGoods == null || (selectedGoods.getSellPrice() < selectedOperator.getMinAmount()) || (selectedGoods.getSellPrice() > selectedOperator.getMaxAmount())) && (etNumber.getText().toString().length() >= 5) : !TextUtils.isEmpty(etNumber.getText().toString()) && !(selectedGoods == null || (selectedGoods.getSellPrice() < selectedOperator.getMinAmount()) || (selectedGoods.getSellPrice() > selectedOperator.getMaxAmount())) && (etNumber.getText().toString().length() >= 5) : PreferenceStore.getInstance().getBoolean("sp_orderVerifyCode") ? !TextUtils.isEmpty(etNumber.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString()) && (etNumber.getText().toString().length() >= 5) : !TextUtils.isEmpty(etNumber.getText().toString()) && (etNumber.getText().toString().length() >= 5)) {
+        if ((AccountConfig.getBizType().equals("m_topup") && selectedGoods != null && selectedGoods.getId() == 0 && selectedOperator.isCanCustomize()) ? SPUtils.getInstance().getBoolean("sp_orderVerifyCode") ? !TextUtils.isEmpty(etNumber.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString()) && !(selectedGoods == null || (selectedGoods.getSellPrice() < selectedOperator.getMinAmount()) || (selectedGoods.getSellPrice() > selectedOperator.getMaxAmount())) && (etNumber.getText().toString().length() >= 5) : !TextUtils.isEmpty(etNumber.getText().toString()) && !(selectedGoods == null || (selectedGoods.getSellPrice() < selectedOperator.getMinAmount()) || (selectedGoods.getSellPrice() > selectedOperator.getMaxAmount())) && (etNumber.getText().toString().length() >= 5) : SPUtils.getInstance().getBoolean("sp_orderVerifyCode") ? !TextUtils.isEmpty(etNumber.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString()) && (etNumber.getText().toString().length() >= 5) : !TextUtils.isEmpty(etNumber.getText().toString()) && (etNumber.getText().toString().length() >= 5)) {
             btnConfirm.setEnabled(true);
             btnConfirm.setTextColor(Color.parseColor("#ff333333"));
         } else {
@@ -864,7 +864,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onClick(View v) {
         // This is the saved-numbers dropdown button.
         if (v.getId() == R.id.iv_phone_select) {
             //已购号码
@@ -913,7 +913,7 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     private Dialog loadingDialog;
 
     public void onPaySuccess(PreOrderRsp preOrderRsp, String str) {
-        EventTracker.track(getContext(), "Home_" + AccountConfig.encodeBizType(AccountConfig.getBizType()) + "_Confirm_Payment_Successful", new Gson().toJson(preOrderRsp));
+        EventTracker.track(getContext(), "Home_" + AccountConfig.getBizName(AccountConfig.getBizType()) + "_Confirm_Payment_Successful", new Gson().toJson(preOrderRsp));
         hideLoading();
         tvPhoneHint.setVisibility(View.GONE);
         H5Activity.start(context, preOrderRsp.getWebUrl(), str);
@@ -923,11 +923,11 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
      * This only refreshes the dialog's data with the response body. It does not call show().
      */
     public void showOrderDialog(ResponseBody body) {
-        orderConfirmDialog.setData(etNumber.getText().toString().trim() + "", body, selectedGoods.getPrice() + "", AccountConfig.encodeBizType(bizType), selectedOperator.getName(), selectedGoods.getCurrency());
+        orderConfirmDialog.setData(etNumber.getText().toString().trim() + "", body, selectedGoods.getPrice() + "", AccountConfig.getBizName(bizType), selectedOperator.getName(), selectedGoods.getCurrency());
     }
 
     public void onPayFail(int code, BaseRsp baseRsp) {
-        EventTracker.track(getContext(), "Home_" + AccountConfig.encodeBizType(AccountConfig.getBizType()) + "_Confirm_Payment_Fail：", new Gson().toJson(baseRsp));
+        EventTracker.track(getContext(), "Home_" + AccountConfig.getBizName(AccountConfig.getBizType()) + "_Confirm_Payment_Fail：", new Gson().toJson(baseRsp));
         // Codes 1427 and 1428 share one toast, and 1429 and 1430 share another. Codes outside this
         // list get no toast.
         if (code == 1427 || code == 1428) {

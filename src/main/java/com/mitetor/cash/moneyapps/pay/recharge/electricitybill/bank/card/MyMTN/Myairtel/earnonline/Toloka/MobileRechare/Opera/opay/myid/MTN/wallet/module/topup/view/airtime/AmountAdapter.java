@@ -17,8 +17,7 @@ import androidx.annotation.NonNull;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.OperatorsRsp;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.autotextview.AutoTextView;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.R;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.InputUtils;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -207,7 +206,7 @@ class AmountAdapter extends BaseQuickAdapter<OperatorsRsp.GoodsBean, BaseViewHol
                 etRice.setFocusableInTouchMode(true);
                 etRice.requestFocusFromTouch();
                 etRice.requestFocus();
-                InputUtils.showInput(etRice);
+                KeyboardUtils.showSoftInput(etRice);
             }
             // Enter commits the amount on key up only. The text must be a plain int for parseInt.
             // It is clamped to min..max: with min 50 and max 5000, 20 becomes 50 and 9000 becomes
@@ -229,7 +228,7 @@ class AmountAdapter extends BaseQuickAdapter<OperatorsRsp.GoodsBean, BaseViewHol
                             etRice.setText(agreementView.getString(R.string.topup_sdk_Customize));
                         }
                         etRice.clearFocus();
-                        KeyboardHelper.hideSoftInput((Activity) agreementView.getContext());
+                        KeyboardUtils.hideSoftInput((Activity) agreementView.getContext());
                         // The last item becomes the only selected one, and the grid rebinds
                         // without the mark animation.
                         for (int i = 0; i < agreementView.amountList.size(); i++) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response.OperatorsRsp;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.util.InputUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Tapping the custom field focuses it, opens the keyboard and makes the last item the only
@@ -26,7 +26,7 @@ class AmountClickListener implements View.OnClickListener {
         text.setFocusableInTouchMode(true);
         text.requestFocusFromTouch();
         text.requestFocus();
-        InputUtils.showInput(text);
+        KeyboardUtils.showSoftInput(text);
         AgreementView agreementView = this.adapter.agreementView;
         // selectAmount runs before the select flags change, so the button check already sees the
         // custom bean.

@@ -1,0 +1,118 @@
+package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response;
+
+import java.util.List;
+
+/**
+ * One page of the order history: records plus the paging fields total, size, current and pages.
+ */
+public class OrderRsp {
+
+    private List<RecordsBean> records;
+    private int total;
+    private int size;
+    private int current;
+    private int pages;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    /**
+     * One order of the page. orderStatus is a string code such as "0", "6" or "10"; orderTime is
+     * in seconds.
+     */
+    public static class RecordsBean {
+
+        private long id;
+        private String orderId;
+        private String orderNo;
+        private String bizType;
+        private String accountId;
+        private String countryCode;
+        private String currency;
+        private String currencySymbol;
+        private double totalMoney;
+        private double realPayMoney;
+        private String sellerCode;
+        private String orderStatus;
+        private long orderTime;
+        private String benefitNo;
+        private String activityId;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getBizType() {
+            return bizType;
+        }
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getCurrencySymbol() {
+            return currencySymbol;
+        }
+
+        public double getTotalMoney() {
+            return totalMoney;
+        }
+
+        public double getRealPayMoney() {
+            return realPayMoney;
+        }
+
+        public String getSellerCode() {
+            return sellerCode;
+        }
+
+        public String getOrderStatus() {
+            return orderStatus;
+        }
+
+        public long getOrderTime() {
+            return orderTime;
+        }
+
+        public String getBenefitNo() {
+            return benefitNo;
+        }
+
+        public String getActivityId() {
+            return activityId;
+        }
+    }
+}
