@@ -6,23 +6,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import topupserver.TopUpServer;
+
 /**
- * Starts the SDK as a host app does and lets tests wait for what the main thread shows.
+ * Runs the server stand-in at the app's base URL, starts the SDK as a host app does and lets tests
+ * wait for what the main thread shows.
  */
 public abstract class SdkTestSupport {
 
     protected Activity host;
+    protected TopUpServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new TopUpServer(port());
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.topup_sdk_base_url)).getPort();
+    }
 
     @Before
     public void resetSession() {
@@ -64,9 +90,13 @@ public abstract class SdkTestSupport {
 
     /** Runs the main looper, as the device would, until the condition holds (10 s at most). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(condition, 10_000);
+    }
+
+    protected static void waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -79,5 +109,33 @@ public abstract class SdkTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first shown view below root whose text is the given one, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, or the row around it that takes the tap. */
+    protected static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            fail("no \"" + text + "\" shown");
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

@@ -664,9 +664,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void setContentVisible(boolean isContentVisible) {
         if (isContentVisible) {
             contentLayout.setVisibility(View.VISIBLE);
-            // Showing content also hides the retry view, and that call makes the progress bar
-            // visible.
+            // Showing content also hides the retry view; the spinner, which that call shows, goes
+            // too, since the data has arrived.
             showRetryView(false);
+            progressBar.setVisibility(View.GONE);
         } else {
             contentLayout.setVisibility(View.GONE);
         }
