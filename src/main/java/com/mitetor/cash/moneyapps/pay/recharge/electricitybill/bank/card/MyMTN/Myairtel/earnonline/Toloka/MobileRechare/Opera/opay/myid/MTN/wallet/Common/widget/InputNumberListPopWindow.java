@@ -62,8 +62,12 @@ public class InputNumberListPopWindow extends Info {
     });
   }
 
+  /**
+   * Starts from the saved numbers, so a number added before the popup is first shown joins them
+   * instead of replacing them.
+   */
   private void initData() {
-
+    setDataNumber();
   }
 
   private void onCreateView() {
