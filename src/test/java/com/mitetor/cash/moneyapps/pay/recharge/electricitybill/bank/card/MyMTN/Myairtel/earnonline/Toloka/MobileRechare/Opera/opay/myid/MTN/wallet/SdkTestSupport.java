@@ -1,23 +1,34 @@
 package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.LoadingDialog;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.view.airtime.AgreementView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URI;
@@ -33,6 +44,8 @@ import topupserver.TopUpServer;
 public abstract class SdkTestSupport {
 
     protected Activity host;
+    protected MainActivity main;
+    protected View page;
     protected TopUpServer server;
 
     @Before
@@ -68,6 +81,46 @@ public abstract class SdkTestSupport {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         new SavingKingSDK.Builder(host).setCountryCode(countryCode).setLanguageType(language).setBizType(bizType).create().launch();
         return (MainActivity) next(host);
+    }
+
+
+    protected void openTopUp(String countryCode) {
+        main = launch(countryCode, SavingKingSDK.config.language.English, SavingKingSDK.config.bizType.m_topup);
+        waitFor(() -> main.findViewById(R.id.fg_content).isShown());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AgreementView && !f.isHidden()) {
+                page = f.getView();
+            }
+        }
+    }
+
+    protected int count(int listId) {
+        return ((RecyclerView) page.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    protected Dialog tapGoods(String number, String goods) {
+        ((EditText) page.findViewById(R.id.et_number)).setText(number);
+        click(page.findViewById(R.id.rv_goods_airtime), goods);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the order dialog and waits for the payment page or a refusal. */
+    protected Intent confirm(Dialog dialog, String code) {
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
+                || page.findViewById(R.id.tv_phone_number_hint).isShown());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** An order made through the top-up page, left unpaid; returns its id. */
+    protected String placeOrder(String countryCode, String number, String goods) {
+        openTopUp(countryCode);
+        return confirm(tapGoods(number, goods), "").getStringExtra("orderId");
     }
 
     /** Brings up the activity that the given one started last. */

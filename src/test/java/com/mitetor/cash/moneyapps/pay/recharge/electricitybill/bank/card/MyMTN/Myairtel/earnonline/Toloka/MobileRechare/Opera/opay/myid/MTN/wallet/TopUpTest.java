@@ -9,20 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.LoadingDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.OrderConfirmDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.StateDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.H5Activity;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.view.airtime.AgreementView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,42 +30,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest extends SdkTestSupport {
-
-    private MainActivity main;
-    private View page;
-
-    private void openTopUp(String countryCode) {
-        main = launch(countryCode, SavingKingSDK.config.language.English, SavingKingSDK.config.bizType.m_topup);
-        waitFor(() -> main.findViewById(R.id.fg_content).isShown());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AgreementView && !f.isHidden()) {
-                page = f.getView();
-            }
-        }
-    }
-
-    private int count(int listId) {
-        return ((RecyclerView) page.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private Dialog tapGoods(String number, String goods) {
-        ((EditText) page.findViewById(R.id.et_number)).setText(number);
-        click(page.findViewById(R.id.rv_goods_airtime), goods);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Confirms the order dialog and waits for the payment page or a refusal. */
-    private Intent confirm(Dialog dialog, String code) {
-        int toasts = ShadowToast.shownToastCount();
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
-                || page.findViewById(R.id.tv_phone_number_hint).isShown());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     @Test
     public void operatorsStripAndGoodsOfTheChosenOperator() {

@@ -17,14 +17,10 @@ import java.util.Map;
 public class RefundPresenter extends BasePresenter<RefundActivity> {
 
     /**
-     * onRefundStateChanged is called once before the request and again on success. A successful
-     * refund therefore notifies the view twice, and a failed one only once.
+     * The view goes on to the result once the server has taken the claim; a refused claim leaves
+     * the form open.
      */
     public void submitRefund(String orderId, String cardNo, String cardHolderName, String cardBank, String phoneNo, String email) {
-        // view is used here without a null check, so the presenter must already be attached when
-        // this is called.
-        view.goToResult();
-
         Map<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
         params.put("orderId", orderId);
@@ -42,8 +38,7 @@ public class RefundPresenter extends BasePresenter<RefundActivity> {
                             return;
                         }
 
-                        // A null EmptyRsp skips the second state change, and the view stays in its
-                        // first state.
+                        // A null EmptyRsp leaves the form open.
                         if (rsp != null) {
                             RefundPresenter.this.view.goToResult();
                         }
