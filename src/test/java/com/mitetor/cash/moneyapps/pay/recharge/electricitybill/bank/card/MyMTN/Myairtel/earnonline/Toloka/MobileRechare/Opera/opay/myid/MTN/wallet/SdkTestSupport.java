@@ -117,9 +117,11 @@ public abstract class SdkTestSupport {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** An order made through the top-up page, left unpaid; returns its id. */
+    /** An order made through the top-up page (opened once), left unpaid; returns its id. */
     protected String placeOrder(String countryCode, String number, String goods) {
-        openTopUp(countryCode);
+        if (main == null) {
+            openTopUp(countryCode);
+        }
         return confirm(tapGoods(number, goods), "").getStringExtra("orderId");
     }
 

@@ -182,6 +182,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> {
      * A first page replaces the list; a later one is added to it. Pull-up stops after the last page.
      */
     public void showOrders(OrderRsp rsp) {
+        hideLoading();
         if (rsp.getCurrent() <= 1) {
             orders.clear();
         }
