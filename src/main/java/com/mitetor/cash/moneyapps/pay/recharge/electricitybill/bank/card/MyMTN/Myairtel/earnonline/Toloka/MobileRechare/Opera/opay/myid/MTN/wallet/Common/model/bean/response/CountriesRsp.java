@@ -7,11 +7,8 @@ public class CountriesRsp {
 
     private String countryCode;
     private String countryName;
-    private String currencyCode;
-    private String currencySymbol;
     private String mobileCode;
     private String nationalFlag;
-    private int showOrder;
     private boolean select;
 
     public CountriesRsp() {
@@ -29,24 +26,12 @@ public class CountriesRsp {
         return countryName;
     }
 
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public String getCurrencySymbol() {
-        return currencySymbol;
-    }
-
     public String getMobileCode() {
         return mobileCode;
     }
 
     public String getNationalFlag() {
         return nationalFlag;
-    }
-
-    public int getShowOrder() {
-        return showOrder;
     }
 
     public boolean getSelect() {

@@ -26,13 +26,8 @@ public class LinkRsp {
 
     public static class POS001Bean {
 
-        private String name;
         private Object imgUrl;
         private String destination;
-
-        public String getName() {
-            return name;
-        }
 
         public Object getImgUrl() {
             return imgUrl;
@@ -68,13 +63,8 @@ public class LinkRsp {
 
     public static class POS003Bean {
 
-        private String name;
         private Object imgUrl;
         private String destination;
-
-        public String getName() {
-            return name;
-        }
 
         public Object getImgUrl() {
             return imgUrl;

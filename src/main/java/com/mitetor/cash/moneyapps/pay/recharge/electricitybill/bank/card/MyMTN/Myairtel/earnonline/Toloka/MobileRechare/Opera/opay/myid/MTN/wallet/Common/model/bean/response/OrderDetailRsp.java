@@ -10,7 +10,6 @@ public class OrderDetailRsp {
     private String orderId;
     private String orderNo;
     private String bizType;
-    private String accountId;
     private String countryCode;
     private String currency;
     private String currencySymbol;
@@ -38,10 +37,6 @@ public class OrderDetailRsp {
 
     public String getBizType() {
         return bizType;
-    }
-
-    public String getAccountId() {
-        return accountId;
     }
 
     public String getCountryCode() {

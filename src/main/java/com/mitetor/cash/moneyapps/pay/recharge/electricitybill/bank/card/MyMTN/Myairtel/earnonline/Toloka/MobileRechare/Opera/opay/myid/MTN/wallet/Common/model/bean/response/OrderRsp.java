@@ -3,26 +3,16 @@ package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.
 import java.util.List;
 
 /**
- * One page of the order history: records plus the paging fields total, size, current and pages.
+ * One page of the order history: records plus the current page and the page count.
  */
 public class OrderRsp {
 
     private List<RecordsBean> records;
-    private int total;
-    private int size;
     private int current;
     private int pages;
 
     public List<RecordsBean> getRecords() {
         return records;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public int getCurrent() {
@@ -39,32 +29,19 @@ public class OrderRsp {
      */
     public static class RecordsBean {
 
-        private long id;
         private String orderId;
-        private String orderNo;
         private String bizType;
         private String accountId;
-        private String countryCode;
-        private String currency;
         private String currencySymbol;
         private double totalMoney;
         private double realPayMoney;
-        private String sellerCode;
         private String orderStatus;
         private long orderTime;
         private String benefitNo;
         private String activityId;
 
-        public long getId() {
-            return id;
-        }
-
         public String getOrderId() {
             return orderId;
-        }
-
-        public String getOrderNo() {
-            return orderNo;
         }
 
         public String getBizType() {
@@ -73,14 +50,6 @@ public class OrderRsp {
 
         public String getAccountId() {
             return accountId;
-        }
-
-        public String getCountryCode() {
-            return countryCode;
-        }
-
-        public String getCurrency() {
-            return currency;
         }
 
         public String getCurrencySymbol() {
@@ -93,10 +62,6 @@ public class OrderRsp {
 
         public double getRealPayMoney() {
             return realPayMoney;
-        }
-
-        public String getSellerCode() {
-            return sellerCode;
         }
 
         public String getOrderStatus() {

@@ -5,19 +5,9 @@ package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.
  */
 public class PlatformRsp {
 
-    private String id;
     private String code;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
 
     public String getCode() {
         return code;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -1,18 +1,13 @@
 package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.model.bean.response;
 
 /**
- * A one-time id sent with the next order, valid for expireTime.
+ * A one-time id sent with the next order.
  */
 public class UniqueIdRsp {
 
     private String uniqueId;
-    private long expireTime;
 
     public String getUniqueId() {
         return uniqueId;
-    }
-
-    public long getExpireTime() {
-        return expireTime;
     }
 }
