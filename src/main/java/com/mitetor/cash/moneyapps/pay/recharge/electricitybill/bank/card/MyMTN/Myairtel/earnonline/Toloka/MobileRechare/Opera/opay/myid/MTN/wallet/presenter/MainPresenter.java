@@ -111,7 +111,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     }
 
     /**
-     * Asks the server for a channel code; a null reply leaves the view untouched.
+     * Registers this device's local id; the reply is its account id, and a null reply leaves the
+     * view untouched.
      */
     public void loadRequestInfo() {
         HashMap<String, Object> hashMap = new HashMap<>();
