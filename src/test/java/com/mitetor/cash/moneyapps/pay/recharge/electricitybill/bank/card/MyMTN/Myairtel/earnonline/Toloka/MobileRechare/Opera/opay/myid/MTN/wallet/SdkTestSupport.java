@@ -182,12 +182,10 @@ public abstract class SdkTestSupport {
         return null;
     }
 
-    /** Taps the shown text, or the row around it that takes the tap. */
+    /** Taps the text once it shows, or the row around it that takes the tap. */
     protected static void click(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
         View view = findText(root, text);
-        if (view == null) {
-            fail("no \"" + text + "\" shown");
-        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
