@@ -81,6 +81,7 @@ public class DetailTest extends SdkTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreateOrderDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.rl_code).isShown());
+        assertEquals(detail.getString(R.string.topup_sdk_airtime) + " ₵500.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("0241234567", ((TextView) dialog.findViewById(R.id.tv_number)).getText().toString());
         waitFor(() -> server.captchaOf(AccountConfig.accountId) != null);
 

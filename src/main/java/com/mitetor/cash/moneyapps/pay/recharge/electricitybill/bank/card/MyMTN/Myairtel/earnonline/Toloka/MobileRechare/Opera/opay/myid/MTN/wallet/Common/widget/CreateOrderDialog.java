@@ -173,13 +173,13 @@ public class CreateOrderDialog extends Dialog {
         if(null != data){
             initCode(bool);
             if (data.getBizType().equals("m_topup")) {
-                tv_title.setText(mContext.getString(R.string.topup_sdk_airtime) + " " + data.getCurrencySymbol() + data.getBenefitNo() + "");
+                tv_title.setText(mContext.getString(R.string.topup_sdk_airtime) + " " + data.getCurrencySymbol() + data.getTotalMoney() + "");
                 ImageLoader.load(getContext(), R.drawable.topup_sdk_history_phone, iv_icon);
             } else if (data.getBizType().equals("data_topup")) {
-                tv_title.setText(mContext.getString(R.string.topup_sdk_data) + " " + data.getCurrencySymbol() + data.getBenefitNo() + "");
+                tv_title.setText(mContext.getString(R.string.topup_sdk_data) + " " + data.getCurrencySymbol() + data.getTotalMoney() + "");
                 ImageLoader.load(getContext(), R.drawable.topup_sdk_history_data, iv_icon);
             } else if (data.getBizType().equals("bag_topup")){
-                tv_title.setText(mContext.getString(R.string.topup_sdk_Bundle_Offers) + " " + data.getCurrencySymbol() + data.getBenefitNo() + "");
+                tv_title.setText(mContext.getString(R.string.topup_sdk_Bundle_Offers) + " " + data.getCurrencySymbol() + data.getTotalMoney() + "");
                 ImageLoader.load(getContext(), R.drawable.topup_sdk_history_data, iv_icon);
             }
             //取Data里面的SellerCode
