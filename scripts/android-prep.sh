@@ -32,10 +32,11 @@ done
 
 java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" scripts/Jetify.java "$T/classes"
 
-# The app package has 139 characters; aapt 1 handles at most 127 (the width of a package name in
-# resources.arsc). So aapt links a copy of the manifest whose package is cut to 127 characters and
-# whose relative class names are made absolute, puts the real package back into the APK's manifest
-# (--rename-manifest-package) and writes the app's R into the real package (--custom-package).
+# The SDK's Java package has 139 characters; aapt 1 handles at most 127 (the width of a package name
+# in resources.arsc). So the app runs, as a host app would, under a package of its own: a copy of the
+# manifest whose package is cut to 127 characters and whose relative class names are made absolute.
+# aapt links that copy, so the resource table holds the package that the app runs under, Robolectric
+# reads the same copy, and the app's R is written in the SDK's Java package (--custom-package).
 pkg=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -n 1)
 sed -e "s/package=\"$pkg\"/package=\"${pkg:0:127}\"/" -e "s/android:name=\"\./android:name=\"$pkg./" \
   src/main/AndroidManifest.xml > "$T/AndroidManifest.xml"
@@ -43,12 +44,12 @@ app=()
 if [ -d src/main/res ]; then app+=(-S src/main/res); fi
 if [ -d src/main/assets ]; then app+=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors -I "$FW" \
-  -M "$T/AndroidManifest.xml" --rename-manifest-package "$pkg" --custom-package "$pkg" \
+  -M "$T/AndroidManifest.xml" --custom-package "$pkg" \
   "${app[@]}" "${res[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$T/generated-sources/r" -F "$T/app.apk"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/app.apk
 android_merged_assets=$PWD/src/main/assets
 PROPS

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,7 @@ public class DetailTest extends SdkTestSupport {
         assertEquals("TU1000001", text(detail, R.id.tv_orderNo));
         assertTrue(text(detail, R.id.tv_orderTime).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(detail.findViewById(R.id.rl_Pay_now).isShown());
+        waitFor(() -> ((ImageView) detail.findViewById(R.id.iv_icon)).getDrawable() != null);
         assertFalse(detail.findViewById(R.id.rl_create_new_order).isShown());
 
         detail.findViewById(R.id.tv_Pay_now).performClick();
