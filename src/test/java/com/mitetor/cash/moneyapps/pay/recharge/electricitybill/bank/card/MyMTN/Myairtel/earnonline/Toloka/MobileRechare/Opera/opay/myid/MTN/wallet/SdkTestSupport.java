@@ -25,6 +25,7 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.URI;
+import java.nio.channels.FileChannel;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,18 @@ public abstract class SdkTestSupport {
     protected MainActivity main;
     protected View page;
     protected TopUpServer server;
+
+    /**
+     * The server stand-in has one port, so test runs on one machine take turns: the first test of a
+     * run waits for the lock, which the run's JVM holds until it exits.
+     */
+    @BeforeClass
+    public static void waitForTheServersPort() throws IOException {
+        if (System.getProperties().get("topup.test.lock") == null) {
+            Path lock = Path.of(System.getProperty("java.io.tmpdir"), "topup-sdk-tests.lock");
+            System.getProperties().put("topup.test.lock", FileChannel.open(lock, StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock());
+        }
+    }
 
     @Before
     public void startServer() throws IOException {
