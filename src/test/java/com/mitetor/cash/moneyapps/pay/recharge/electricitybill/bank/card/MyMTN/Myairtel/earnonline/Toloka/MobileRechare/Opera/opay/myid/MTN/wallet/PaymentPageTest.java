@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.view.KeyEvent;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.H5Activity;
@@ -64,14 +66,30 @@ public class PaymentPageTest extends SdkTestSupport {
     }
 
     @Test
-    public void sslErrorShowsItsDialog() {
+    public void sslErrorShowsItsDialogAndOkDoesNotLoadThePage() {
         H5Activity h5 = payPage();
         WebView web = h5.findViewById(R.id.web_view);
-        shadowOf(web).getWebViewClient().onReceivedSslError(web, null, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://pay.example/"));
+        StringBuilder answers = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.append("cancel");
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://pay.example/"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("SSL Certificate Error", shadowOf((AlertDialog) dialog).getTitle().toString());
         assertTrue(shadowOf((AlertDialog) dialog).getMessage().toString().startsWith("The certificate has expired."));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> answers.length() > 0);
+        assertEquals("cancel", answers.toString());
     }
 }

@@ -73,7 +73,7 @@ public class H5Activity extends BaseActivity {
             }
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 if (Build.VERSION.SDK_INT > 21)
-                    settings.setMixedContentMode(0);
+                    settings.setMixedContentMode(1);
                 AlertDialog dialog = new AlertDialog.Builder(H5Activity.this).create();
                 String str = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
@@ -92,12 +92,12 @@ public class H5Activity extends BaseActivity {
                     default:
                         break;
                 }
-                str = str + " Do you want to continue anyway?";
+                str = str + " The page will not be loaded.";
                 dialog.setTitle("SSL Certificate Error");
                 dialog.setMessage(str);
                 dialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 dialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
