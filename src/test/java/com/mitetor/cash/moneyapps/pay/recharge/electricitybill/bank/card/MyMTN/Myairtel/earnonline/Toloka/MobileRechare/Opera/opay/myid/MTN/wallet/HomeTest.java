@@ -91,6 +91,16 @@ public class HomeTest extends SdkTestSupport {
     }
 
     @Test
+    public void aRequestThatFailsAfterHomeIsClosedIsDropped() throws Exception {
+        server.stop();
+        try (ServerSocket silent = new ServerSocket(port())) {
+            launch("NG", SavingKingSDK.config.language.English, SavingKingSDK.config.bizType.m_topup);
+            shown.pause().stop().destroy();
+        }
+        waitForRequests();
+    }
+
+    @Test
     public void tabShowsItsPageAndLinkItemOpensTheWebPage() {
         MainActivity main = loadedHome("NG");
         RecyclerView tabs = main.findViewById(R.id.rv_function);

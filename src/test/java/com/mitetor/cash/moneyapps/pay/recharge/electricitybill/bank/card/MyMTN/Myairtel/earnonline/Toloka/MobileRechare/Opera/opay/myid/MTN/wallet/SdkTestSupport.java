@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.MAIN.mvp.ui.activity.MainActivity;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
+import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
 
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.widget.LoadingDialog;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.module.topup.view.airtime.AgreementView;
@@ -28,8 +29,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URI;
@@ -39,6 +42,9 @@ import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import topupserver.TopUpServer;
 
 /**
@@ -51,6 +57,8 @@ public abstract class SdkTestSupport {
     protected MainActivity main;
     protected View page;
     protected TopUpServer server;
+    /** The activity that next() brought up last, to close it as the user does. */
+    protected ActivityController<? extends Activity> shown;
 
     /**
      * The server stand-in has one port, so test runs on one machine take turns: the first test of a
@@ -147,7 +155,8 @@ public abstract class SdkTestSupport {
         if (intent == null) {
             fail("no activity was started");
         }
-        return Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup().get();
+        shown = Robolectric.buildActivity(intent.getComponent() == null ? null : classOf(intent), intent).setup();
+        return shown.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -180,6 +189,14 @@ public abstract class SdkTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app has no request in flight and the main thread has run what they posted. */
+    protected static void waitForRequests() {
+        waitFor(() -> {
+            Dispatcher requests = ((OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(ServiceFactory.class, "retrofit")).callFactory()).dispatcher();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** The first shown view below root whose text is the given one, or null. */

@@ -137,4 +137,15 @@ public class TopUpTest extends SdkTestSupport {
         assertNull(confirm(tapGoods("08012345678", "₦100"), ""));
         assertEquals(main.getString(R.string.topup_sdk_You_have_reached_quantity_limit_12), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRefusalThatArrivesAfterThePageIsClosedIsDropped() {
+        openTopUp("NG");
+        Dialog dialog = tapGoods("12345", "₦100");
+        AccountConfig.uniqueId = null;
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> AccountConfig.uniqueId != null);
+        shown.pause().stop().destroy();
+        waitForRequests();
+    }
 }

@@ -43,7 +43,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
     // Network failures additionally show a toast and let the main screen offer a retry
     private void handleError(Throwable throwable) {
         // Only unknown-host and timeout errors get the toast and retry view. Every other failure
-        // just reports onRequestFailed.
+        // just hides the loading state of a view that is still attached.
         if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException) {
             if (view == null) {
                 return;
@@ -61,7 +61,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     ((MainActivity) activity).showRetryView(true);
                 }
             }
-        } else {
+        } else if (view != null) {
             view.hideLoading();
         }
     }
@@ -191,9 +191,11 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     public void onError(int code, BaseRsp<String> body) {
                         super.onError(code, body);
 
-                        // After the base error handling, the status code and body go to the view
-                        // so it can react to a rejected order.
-                        AgreementPresenter.this.view.onPayFail(code, body);
+                        // After the base error handling, the status code and body go to the view,
+                        // if it is still attached, so it can react to a rejected order.
+                        if (AgreementPresenter.this.view != null) {
+                            AgreementPresenter.this.view.onPayFail(code, body);
+                        }
                     }
                 });
     }
@@ -232,9 +234,12 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     @Override
                     public void onError(int code, BaseRsp<PreOrderRsp> body) {
                         super.onError(code, body);
-                        // The server message is shown as a toast. Appending "" turns a null
-                        // message into the text "null" rather than passing null.
-                        ToastUtils.show(AgreementPresenter.this.view.getContext(), body.getMsg() + "");
+                        // The server message is shown as a toast while the view is attached.
+                        // Appending "" turns a null message into the text "null" rather than
+                        // passing null.
+                        if (AgreementPresenter.this.view != null) {
+                            ToastUtils.show(AgreementPresenter.this.view.getContext(), body.getMsg() + "");
+                        }
                     }
                 });
     }

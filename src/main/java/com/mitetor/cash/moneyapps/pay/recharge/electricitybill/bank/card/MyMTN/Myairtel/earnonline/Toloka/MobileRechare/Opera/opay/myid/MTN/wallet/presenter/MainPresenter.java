@@ -51,7 +51,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             if (activity instanceof MainActivity) {
                 ((MainActivity) activity).showRetryView(true);
             }
-        } else {
+        } else if (this.view != null) {
             this.view.hideLoading();
         }
 
