@@ -152,7 +152,7 @@ public class TopUpServer {
                 "canCustomize", true, "minAmount", 50, "maxAmount", 5000);
         first.add("goods", arr(
                 goods(p + "1", "100", "", 100, 100, cur, sym, "m_topup", 0, "", ""),
-                goods(p + "2", "200", "", 200, 190, cur, sym, "m_topup", 7001, "5%OFF", ""),
+                goods(p + "2", "200", "", 200, 187.5, cur, sym, "m_topup", 7001, "6%OFF", ""),
                 goods(p + "3", "500", "", 500, 500, cur, sym, "m_topup", 0, "", ""),
                 goods(p + "4", "1GB", "30 Days", 300, 300, cur, sym, "data_topup", 0, "", ""),
                 goods(p + "5", "5GB", "30 Days", 1000, 900, cur, sym, "data_topup", 7002, "10%OFF", ""),

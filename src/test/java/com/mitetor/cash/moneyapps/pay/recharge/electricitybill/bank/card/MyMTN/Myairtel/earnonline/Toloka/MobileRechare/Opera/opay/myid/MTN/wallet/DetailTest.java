@@ -59,7 +59,7 @@ public class DetailTest extends SdkTestSupport {
         assertEquals(detail.getString(R.string.topup_sdk_Pending_payment), text(detail, R.id.tv_title));
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.rv_progress)).getAdapter().getItemCount());
         assertEquals(detail.getString(R.string.topup_sdk_airtime) + " ₦200.0", text(detail, R.id.tv_totalMoney));
-        assertEquals("₦190.0", text(detail, R.id.tv_realPayMoney));
+        assertEquals("₦187.5", text(detail, R.id.tv_realPayMoney));
         assertEquals("08012345678", text(detail, R.id.tv_number));
         assertEquals("NG_LUMEN", text(detail, R.id.tv_sellerCode));
         assertEquals("TU1000001", text(detail, R.id.tv_orderNo));

@@ -45,8 +45,8 @@ public class ResultTest extends SdkTestSupport {
         waitForTitle(result, R.string.topup_sdk_Recharge_Processing);
         server.setOutcome(orderId, TopUpServer.Outcome.RECHARGED);
         waitForTitle(result, R.string.topup_sdk_Recharge_Successful);
-        assertEquals("10.0", text(result, R.id.tv_price));
-        assertEquals("190.0", text(result, R.id.tv_actual_price));
+        assertEquals("12.5", text(result, R.id.tv_price));
+        assertEquals("187.5", text(result, R.id.tv_actual_price));
 
         result.findViewById(R.id.tv_close).performClick();
         assertTrue(result.isFinishing());

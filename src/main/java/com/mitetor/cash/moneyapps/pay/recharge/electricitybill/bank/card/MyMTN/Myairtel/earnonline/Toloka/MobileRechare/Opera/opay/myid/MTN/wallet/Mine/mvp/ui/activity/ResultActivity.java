@@ -25,7 +25,6 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.presenter2.ResultPresenter;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 
 /**
  * Shows the outcome of one order and, while the order is still pending, polls the payment status
@@ -475,11 +474,10 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
                 savedCurrencyText.setText(ensurePayRsp.getCurrencySymbol() + "");
                 priceText.setTextColor(Color.parseColor("#E13E3E"));
 
-                // Saved amount is total minus paid, rounded to two significant digits by
-                // MathContext(2). For example, 10.50 - 3.25 = 7.25 shows as 7.3.
+                // Saved amount is total minus paid. For example, 10.50 - 3.25 = 7.25 shows as 7.25.
                 BigDecimal price1 = new BigDecimal(ensurePayRsp.getTotalMoney());
                 BigDecimal price2 = new BigDecimal(ensurePayRsp.getPayMoney());
-                double savedMoney = price1.subtract(price2, new MathContext(2)).doubleValue();
+                double savedMoney = price1.subtract(price2).doubleValue();
 
 
                 priceText.setText(savedMoney + "");
