@@ -162,7 +162,7 @@ public class TopUpServer {
                 "canCustomize", false, "minAmount", 100, "maxAmount", 1000);
         second.add("goods", arr(
                 goods(p + "7", "100", "", 100, 100, cur, sym, "m_topup", 0, "", ""),
-                goods(p + "8", "2GB", "7 Days", 500, 500, cur, sym, "data_topup", 0, "", "")));
+                goods(p + "8", "2GB", "1.5 Days", 500, 500, cur, sym, "data_topup", 0, "", "")));
         return arr(first, second);
     }
 

@@ -46,6 +46,7 @@ public class TopUpTest extends SdkTestSupport {
         waitFor(() -> count(R.id.rv_goods_bundle) == 0);
         assertEquals(1, count(R.id.rv_goods_airtime));
         assertEquals(1, count(R.id.rv_goods_data));
+        assertNotNull(findText(page.findViewById(R.id.rv_goods_data), "1.5"));
         assertFalse(page.findViewById(R.id.tv_bundle).isShown());
         assertTrue(operators.getChildAt(1).findViewById(R.id.iv_bg).isSelected());
     }

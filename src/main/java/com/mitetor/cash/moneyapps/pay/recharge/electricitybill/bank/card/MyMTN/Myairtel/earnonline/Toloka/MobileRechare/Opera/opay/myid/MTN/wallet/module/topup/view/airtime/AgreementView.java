@@ -668,9 +668,9 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
                 format.setGroupingUsed(false);
                 tvZhe.setText(format.format(goodsBean.getPrice()) + goodsBean.getCurrencySymbol() + "");
                 tvPrice.setText(format.format(goodsBean.getSellPrice()) + goodsBean.getCurrencySymbol() + "");
-                // The unit is split into its digits and its letters. "30 Days" gives "30" and
-                // "Days"; "1.5GB" gives "15" and "GB".
-                Pattern pattern = Pattern.compile("[^0-9]");
+                // The unit is split into its number and its letters. "30 Days" gives "30" and
+                // "Days"; "1.5GB" gives "1.5" and "GB".
+                Pattern pattern = Pattern.compile("[^0-9.]");
                 Matcher matcher = pattern.matcher(goodsBean.getUnit());
                 String num = matcher.replaceAll("").trim();
                 helper.setText(R.id.tv_day_num, num + "");
