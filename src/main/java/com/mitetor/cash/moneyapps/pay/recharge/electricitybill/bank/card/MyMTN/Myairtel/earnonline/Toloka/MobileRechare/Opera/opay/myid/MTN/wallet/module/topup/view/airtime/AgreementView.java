@@ -920,9 +920,13 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     }
 
     /**
-     * This only refreshes the dialog's data with the response body. It does not call show().
+     * This only refreshes the dialog's data with the response body. It does not call show(), and
+     * does nothing before goods are chosen.
      */
     public void showOrderDialog(ResponseBody body) {
+        if (selectedGoods == null) {
+            return;
+        }
         orderConfirmDialog.setData(etNumber.getText().toString().trim() + "", body, selectedGoods.getPrice() + "", AccountConfig.getBizName(bizType), selectedOperator.getName(), selectedGoods.getCurrency());
     }
 
