@@ -191,8 +191,8 @@ class AmountAdapter extends BaseQuickAdapter<OperatorsRsp.GoodsBean, BaseViewHol
         if (isCustom) {
             rlCustom.setVisibility(View.VISIBLE);
             rlNormal.setVisibility(View.GONE);
-            // The placeholder shows while customAmount is 0 or the field is empty.
-            if (agreementView.customAmount == 0 || TextUtils.isEmpty(etRice.getText().toString())) {
+            // The placeholder shows while customAmount is 0.
+            if (agreementView.customAmount == 0) {
                 etRice.setText(agreementView.getString(R.string.topup_sdk_Customize));
             } else {
                 etRice.setText(agreementView.customAmount + "");
