@@ -25,8 +25,7 @@ public class LoadingDialog extends Dialog {
 
     public static LoadingDialog getInstance(Context mContext) {
 
-        // Every call builds and shows a new dialog and overwrites the shared reference, so a later
-        // hintDialog reaches only the newest one.
+        // Every call builds and shows a new dialog; hintDialog on the one returned dismisses it.
         loadingDialog = new LoadingDialog(mContext, new Listener() {
 
             @Override
@@ -88,14 +87,8 @@ public class LoadingDialog extends Dialog {
 
     }
 
-    /**
-     * Dismisses the dialog last created by getInstance, which need not be this instance.
-     */
     public void hintDialog() {
-        if (loadingDialog != null) {
-
-            loadingDialog.dismiss();
-        }
+        dismiss();
     }
 
     public static interface Listener {
