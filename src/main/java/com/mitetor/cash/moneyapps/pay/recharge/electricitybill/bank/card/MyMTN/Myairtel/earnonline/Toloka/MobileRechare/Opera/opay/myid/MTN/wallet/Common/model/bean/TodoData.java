@@ -326,10 +326,7 @@ public class TodoData implements Serializable {
         String todo = "{\n" +
                 "    \"code\": 1200,\n" +
                 "    \"msg\": \"success\",\n" +
-                "    \"result\": {\n" +
-                "        \"orderId\": \"805850231658205184\",\n" +
-                "        \"orderStatus\": \"0\"\n" +
-                "    }\n" +
+                "    \"result\": \"805850231658205184\"\n" +
                 "}";
         Gson gson = new Gson();
 
