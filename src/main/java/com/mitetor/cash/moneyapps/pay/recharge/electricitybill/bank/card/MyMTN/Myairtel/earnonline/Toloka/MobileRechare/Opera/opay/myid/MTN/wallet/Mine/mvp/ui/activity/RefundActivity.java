@@ -141,11 +141,11 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
         // Earlier refund details, when present, prefill the form, so a repeat claim starts from
         // the last submitted values.
         if (orderDetail != null && orderDetail.getOrderRefundVO() != null) {
-            cardNoInput.setText(orderDetail.getOrderRefundVO().getCardNo() + "");
-            cardHolderInput.setText(orderDetail.getOrderRefundVO().getCardHolderName() + "");
-            cardBankInput.setText(orderDetail.getOrderRefundVO().getCardBank() + "");
-            phoneInput.setText(orderDetail.getOrderRefundVO().getPhoneNo() + "");
-            emailInput.setText(orderDetail.getOrderRefundVO().getEmail() + "");
+            cardNoInput.setText(orderDetail.getOrderRefundVO().getCardNo());
+            cardHolderInput.setText(orderDetail.getOrderRefundVO().getCardHolderName());
+            cardBankInput.setText(orderDetail.getOrderRefundVO().getCardBank());
+            phoneInput.setText(orderDetail.getOrderRefundVO().getPhoneNo());
+            emailInput.setText(orderDetail.getOrderRefundVO().getEmail());
 
         }
     }
