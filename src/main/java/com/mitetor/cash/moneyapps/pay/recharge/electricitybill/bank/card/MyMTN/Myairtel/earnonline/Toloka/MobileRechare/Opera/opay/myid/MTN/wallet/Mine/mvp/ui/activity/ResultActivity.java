@@ -39,7 +39,7 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
      * Retry budget for the "payment processing" state (code 1). With the 4 s interval, 75 polls is
      * about 300 s.
      */
-    private int countdown = 75;
+    private volatile int countdown = 75;
     private TextView savedText;
     private TextView savedCurrencyText;
     private TextView priceText;
@@ -79,7 +79,7 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
      * Cleared by a final status, by an exhausted countdown, or by onDestroy. The poll loop checks
      * it both before and after each sleep.
      */
-    private boolean polling = true;
+    private volatile boolean polling = true;
 
     private EnsurePayRsp ensurePayRsp;
 
@@ -93,7 +93,7 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
      * Retry budget for codes 2 and 4. Both countdowns drop on every poll, whatever the current
      * code is, so each one counts total polls rather than polls spent in its own state.
      */
-    private int pollCountdown = 75;
+    private volatile int pollCountdown = 75;
     private int pollIntervalMs = 4*1000; //查询间隔
 
 
