@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -294,15 +295,18 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
             operatorAdapter.notifyDataSetChanged();
             selectedOperator = operatorList.get(position);
 
-            // The refresh goes to a new single-thread executor, which posts back to the UI thread.
-            // The goods lists therefore change after this handler returns, not inside it.
-            Executors.newSingleThreadExecutor().execute(new RefreshGoodsTask(this, position));
+            // The refresh goes to a new single-thread executor, which posts back to the UI thread
+            // and ends once the task is done. The goods lists therefore change after this handler
+            // returns, not inside it.
+            ExecutorService refresh = Executors.newSingleThreadExecutor();
+            refresh.execute(new RefreshGoodsTask(this, position));
+            refresh.shutdown();
 
             Bundle bundle = new Bundle();
             bundle.putString("utm_source", AccountConfig.channelCode);
             bundle.putString("country_code", AccountConfig.getCountry().getCountryCode());
-            bundle.putString("operator", AccountConfig.getBizName(AccountConfig.getBizType()));
-            bundle.putString("biz_type", operatorList.get(position).getName());
+            bundle.putString("operator", operatorList.get(position).getName());
+            bundle.putString("biz_type", AccountConfig.getBizName(AccountConfig.getBizType()));
             EventTracker.track(getContext(), 857960000006L, "home_operator_click", bundle);
         });
     }
