@@ -123,8 +123,8 @@ public class TopUpServer {
     }
 
     private JsonArray bizTypes(String countryCode) {
-        return arr(obj("countryCode", countryCode, "bizType", "m_topup", "showOrder", 1, "iconUrl", base + "img/airtime.png", "icon2Url", base + "img/airtime_on.png"),
-                obj("countryCode", countryCode, "bizType", "data_topup", "showOrder", 2, "iconUrl", base + "img/data.png", "icon2Url", base + "img/data_on.png"));
+        return arr(obj("countryCode", countryCode, "bizType", "m_topup", "showOrder", 1, "iconUrl", base + "img/airtime.png", "icon2Url", base + "img/airtime_off.png"),
+                obj("countryCode", countryCode, "bizType", "data_topup", "showOrder", 2, "iconUrl", base + "img/data.png", "icon2Url", base + "img/data_off.png"));
     }
 
     private JsonObject links() {

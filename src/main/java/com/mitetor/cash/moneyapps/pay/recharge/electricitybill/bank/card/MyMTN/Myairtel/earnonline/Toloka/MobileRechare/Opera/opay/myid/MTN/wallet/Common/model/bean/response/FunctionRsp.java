@@ -29,6 +29,10 @@ public class FunctionRsp {
         return imgId1;
     }
 
+    public Object getImgId2() {
+        return imgId2;
+    }
+
     public String getBizType() {
         return bizType;
     }

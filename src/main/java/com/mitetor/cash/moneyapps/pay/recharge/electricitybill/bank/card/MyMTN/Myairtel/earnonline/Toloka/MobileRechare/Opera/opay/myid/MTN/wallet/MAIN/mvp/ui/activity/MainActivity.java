@@ -380,8 +380,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 } else {
                     iv_top_bg.setSelected(false);
                     iv_bottom.setVisibility(View.GONE);
-                    ImageLoader.load(MainActivity.this.getContext(), item.getImgId1(), iv_function);
-                    Glide.with(MainActivity.this.getContext()).load(item.getImgId1()).override(SIZE_ORIGINAL, SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_function);
+                    ImageLoader.load(MainActivity.this.getContext(), item.getImgId2(), iv_function);
+                    Glide.with(MainActivity.this.getContext()).load(item.getImgId2()).override(SIZE_ORIGINAL, SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_function);
                 }
                 tv_function.setText(item.getTitle()+"");
             }
