@@ -17,7 +17,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.utilcode.util.h;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.util.KeyboardHelper;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.util.statusbar.StatusBarHelper;
@@ -176,15 +176,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         } else {
             config.locale = target;
         }
-        // With restart, the locale is passed to h.a. Without it, the application's resources are
-        // updated as well as this activity's, so strings read through the application context
-        // follow the new locale too.
+        // With restart, LanguageUtils applies the locale and relaunches. Without it, the application's
+        // resources are updated as well as this activity's, so strings read through the application
+        // context follow the new locale too.
         if (restart) {
-            h.a(target, true);
+            LanguageUtils.applyLanguage(target, true);
         } else {
             getApplication().getResources().updateConfiguration(config, dm);
             resources.updateConfiguration(config, dm);
-            h.a(this);
+            LanguageUtils.updateAppContextLanguage(LanguageUtils.getContextLanguage(this), null);
         }
     }
 
