@@ -13,7 +13,6 @@ import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.M
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.data.config.AccountConfig;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.data.net.api.ApiService;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.BasePresenter;
-import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.app.base.MainView;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ResponseCallback;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.RequestParamsBuilder;
 import com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.core.net.ServiceFactory;
@@ -33,14 +32,13 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         // Only an unresolvable host and a timeout count as connectivity failures; every other
         // error takes the else branch.
         if ((th instanceof UnknownHostException) || (th instanceof SocketTimeoutException)) {
-            MainActivity m = (MainActivity)this.view;
             // The view can be detached while the request is pending, so a late failure is ignored
             // here.
-            if (m == null) {
+            if (this.view == null) {
                 return;
             }
-            m.hideLoading();
-            Context context = ((MainView) this.view).getContext();
+            this.view.hideLoading();
+            Context context = this.view.getContext();
             if (context == null) {
                 return;
             }
@@ -69,12 +67,12 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
 
             @Override
-            public void onSuccess(CountriesRsp[] object) {
+            public void onSuccess(CountriesRsp[] countries) {
                 // Drops the result if the view was detached before the response arrived.
                 if (MainPresenter.this.view == null) {
                     return;
                 }
-                ((MainActivity) MainPresenter.this.view).onCountriesLoaded( object, forceRefresh);
+                MainPresenter.this.view.onCountriesLoaded(countries, forceRefresh);
             }
         });
     }
@@ -100,7 +98,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                         if (MainPresenter.this.view == null) {
                             return;
                         }
-                        ((MainActivity) MainPresenter.this.view).handleControlConfig(rsp);
+                        MainPresenter.this.view.handleControlConfig(rsp);
                     }
 
                     @Override
@@ -132,14 +130,14 @@ public class MainPresenter extends BasePresenter<MainActivity> {
             }
 
             @Override
-            public void onSuccess(String channelCode) {
-                if (channelCode == null) {
+            public void onSuccess(String accountId) {
+                if (accountId == null) {
                     return;
                 }
                 if (MainPresenter.this.view == null) {
                     return;
                 }
-                ((MainActivity) MainPresenter.this.view).setChannelCode(channelCode);
+                MainPresenter.this.view.setAccountId(accountId);
             }
 
             @Override
@@ -169,7 +167,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 if (MainPresenter.this.view == null) {
                     return;
                 }
-                ((MainActivity) MainPresenter.this.view).onBizTypesLoaded(bizRsps);
+                MainPresenter.this.view.onBizTypesLoaded(bizRsps);
             }
 
             @Override
@@ -198,7 +196,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 if (MainPresenter.this.view == null) {
                     return;
                 }
-                ((MainActivity) MainPresenter.this.view).onLinksLoaded(linkRsp);
+                MainPresenter.this.view.onLinksLoaded(linkRsp);
             }
 
             @Override

@@ -44,10 +44,10 @@ public class AgreementActivity extends BaseActivity<AgreementPresenterBase> {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         findView(R.id.iv_back);
-        TextView secondTextView = (TextView)findView(R.id.tv_2);
-        TextView thirdTextView = (TextView)findView(R.id.tv_3);
-        secondTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_2, new Object[]{"7 business days"})));
-        thirdTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_3, new Object[]{"7 business days", "7 business days", "20 days"})));
+        TextView secondTextView = findView(R.id.tv_2);
+        TextView thirdTextView = findView(R.id.tv_3);
+        secondTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_2, "7 business days")));
+        thirdTextView.setText(Html.fromHtml(getString(R.string.topup_sdk_agreenment_text_3, "7 business days", "7 business days", "20 days")));
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
@@ -33,10 +32,7 @@ public class H5Activity extends BaseActivity {
         intent.putExtra("url", url);
         intent.putExtra("orderId", orderId);
         if ((orderId != null) && (orderId.equals(""))) {
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
-        } else if (((orderId == null) || (!orderId.equals("POS001"))) && ((orderId == null) || (!orderId.equals("POS002"))) && (orderId != null)) {
-            orderId.equals("POS003");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         intent.setClass(context, H5Activity.class);
         context.startActivity(intent);
@@ -44,8 +40,8 @@ public class H5Activity extends BaseActivity {
 
     private void initViews() {
         this.orderId = getIntent().getStringExtra("orderId");
-        FrameLayout container = (FrameLayout)findView(R.id.fl_container);
-        this.webView = ((WebView)findViewById(R.id.web_view));
+        findView(R.id.fl_container);
+        this.webView = findViewById(R.id.web_view);
         loadUrl();
     }
 
@@ -57,8 +53,8 @@ public class H5Activity extends BaseActivity {
     private void configureWebSettings(final WebSettings settings) {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 21)
-            settings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.setWebViewClient(new WebViewClient() {
 
@@ -72,35 +68,35 @@ public class H5Activity extends BaseActivity {
                 super.onLoadResource(webView, url);
             }
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                if (Build.VERSION.SDK_INT > 21)
-                    settings.setMixedContentMode(1);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 AlertDialog dialog = new AlertDialog.Builder(H5Activity.this).create();
-                String str = "SSL Certificate error.";
+                String message = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
-                    case 0:
-                        str = "The certificate is not yet valid.";
+                    case SslError.SSL_NOTYETVALID:
+                        message = "The certificate is not yet valid.";
                         break;
-                    case 1:
-                        str = "The certificate has expired.";
+                    case SslError.SSL_EXPIRED:
+                        message = "The certificate has expired.";
                         break;
-                    case 2:
-                        str = "The certificate Hostname mismatch.";
+                    case SslError.SSL_IDMISMATCH:
+                        message = "The certificate Hostname mismatch.";
                         break;
-                    case 3:
-                        str = "The certificate authority is not trusted.";
+                    case SslError.SSL_UNTRUSTED:
+                        message = "The certificate authority is not trusted.";
                         break;
                     default:
                         break;
                 }
-                str = str + " The page will not be loaded.";
+                message = message + " The page will not be loaded.";
                 dialog.setTitle("SSL Certificate Error");
-                dialog.setMessage(str);
-                dialog.setButton(-1, "OK", new DialogInterface.OnClickListener() {
+                dialog.setMessage(message);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         handler.cancel();
                     }
                 });
-                dialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         handler.cancel();
                     }
@@ -145,7 +141,7 @@ public class H5Activity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView.canGoBack()) {
                 this.webView.goBack();
                 return true;

@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     private void setupStateListener() {
         stateDialog.setListener(new StateDialog.Listener() {
             @Override
-            public void onUpdateLanguage(String countryCode) {
-                changeLanguage(countryCode);
+            public void onUpdateLanguage(String language) {
+                changeLanguage(language);
             }
 
             @Override
@@ -305,19 +305,19 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     }
 
     private void initViews() {
-        TextView logoView = (TextView) findView(R.id.tv_logo);
-        tv_Agreement = (TextView) findView(R.id.tv_Agreement);
-        tv_contact = (TextView) findView(R.id.tv_contact);
-        functionList = (RecyclerView) findView(R.id.rv_function);
-        stateIcon = (ImageView) findView(R.id.iv_state);
+        findView(R.id.tv_logo);
+        tv_Agreement = findView(R.id.tv_Agreement);
+        tv_contact = findView(R.id.tv_contact);
+        functionList = findView(R.id.rv_function);
+        stateIcon = findView(R.id.iv_state);
         findView(R.id.iv_state_arrows);
         findView(R.id.iv_state_transition);
         findView(R.id.tv_history);
-        banner = (Banner) findView(R.id.banner);
-        progressBar = (ProgressBar) findView(R.id.progress);
-        retryText = (TextView) findView(R.id.tv_retry);
-        retryButton = (Button) findView(R.id.btn_retry);
-        contentLayout = (FrameLayout) findView(R.id.fg_content);
+        banner = findView(R.id.banner);
+        progressBar = findView(R.id.progress);
+        retryText = findView(R.id.tv_retry);
+        retryButton = findView(R.id.btn_retry);
+        contentLayout = findView(R.id.fg_content);
 
         initFunctionList();
         initFragments();
@@ -397,9 +397,9 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * Returns true when no item has the given bizType, including when the list is empty. Every
      * item needs a non-null bizType, which is why link items are built with "".
      */
-    private boolean isBizTypeMissing(List<FunctionRsp> items, String s) {
+    private boolean isBizTypeMissing(List<FunctionRsp> items, String bizType) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getBizType().equals(s)) {
+            if (items.get(i).getBizType().equals(bizType)) {
                 return false;
             }
         }
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * Stores the registered account id. loadCountries(true) starts the chain:
      * countries, then control and links, then the biz list.
      */
-    public void setChannelCode(String bizType) {
-        AccountConfig.accountId = bizType;
+    public void setAccountId(String accountId) {
+        AccountConfig.accountId = accountId;
         presenter.loadCountries(true);
     }
 
