@@ -487,10 +487,10 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
     private void loadOperators() {
         // The Gson round trip builds new OperatorsRsp objects, so setSelect on this screen does
         // not mark the objects in AccountConfig.operators.
-        OperatorsRsp[] test = new Gson().fromJson((new Gson().toJson(AccountConfig.operators)), new TypeToken<OperatorsRsp[]>() {
+        OperatorsRsp[] operators = new Gson().fromJson((new Gson().toJson(AccountConfig.operators)), new TypeToken<OperatorsRsp[]>() {
         }.getType());
         operatorList.clear();
-        operatorList.addAll(Arrays.asList(test));
+        operatorList.addAll(Arrays.asList(operators));
         operatorAdapter.notifyDataSetChanged();
 
         // With an empty list, selectedOperator keeps its previous value, which may be null.
@@ -790,8 +790,8 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
                 // For example, range 1200, extent 400 and offset 200 give 200/800 = 0.25. The
                 // indicator then moves a quarter of (parent width − indicator width).
                 float progress = (float) (offset * 1.0 / (maxRange[0] - extent));
-                float i = rlIndicatorParent.getWidth() - indicator.getWidth();
-                indicator.setTranslationX(i * progress);
+                float maxTranslation = rlIndicatorParent.getWidth() - indicator.getWidth();
+                indicator.setTranslationX(maxTranslation * progress);
             }
         });
     }
@@ -916,11 +916,11 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
 
     private Dialog loadingDialog;
 
-    public void onPaySuccess(PreOrderRsp preOrderRsp, String str) {
+    public void onPaySuccess(PreOrderRsp preOrderRsp, String orderNo) {
         EventTracker.track(getContext(), "Home_" + AccountConfig.getBizName(AccountConfig.getBizType()) + "_Confirm_Payment_Successful", new Gson().toJson(preOrderRsp));
         hideLoading();
         tvPhoneHint.setVisibility(View.GONE);
-        H5Activity.start(context, preOrderRsp.getWebUrl(), str);
+        H5Activity.start(context, preOrderRsp.getWebUrl(), orderNo);
     }
 
     /**
@@ -958,8 +958,8 @@ public class AgreementView extends BaseFragment<AgreementPresenter> {
         AccountConfig.operators.clear();
         AccountConfig.operators.addAll(Arrays.asList(operatorsRspsArray));
         initData();
-        // The host must be MainActivity, since the cast happens before the null check.
-        if ((MainActivity) context != null) {
+        // The host must be MainActivity, since the context is cast to it.
+        if (context != null) {
             ((MainActivity) context).setContentVisible(true);
         }
     }

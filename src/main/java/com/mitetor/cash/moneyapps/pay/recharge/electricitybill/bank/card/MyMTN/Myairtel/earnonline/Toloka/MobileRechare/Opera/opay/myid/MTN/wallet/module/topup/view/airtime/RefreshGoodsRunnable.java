@@ -12,7 +12,6 @@ class RefreshGoodsRunnable implements Runnable {
 
     @Override
     public void run() {
-        RefreshGoodsTask current;
-        (current = task).agreementView.refreshGoods(current.position);
+        task.agreementView.refreshGoods(task.position);
     }
 }
