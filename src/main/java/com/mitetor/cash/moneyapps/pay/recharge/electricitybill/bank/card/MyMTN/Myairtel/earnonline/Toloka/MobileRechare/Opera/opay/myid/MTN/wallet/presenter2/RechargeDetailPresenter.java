@@ -140,7 +140,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                         }
                         if (response != null) {
                             // In Retrofit, body() is null for unsuccessful HTTP responses, so
-                            // showVerifyImage can receive null.
+                            // onVerifyImage can receive null.
                             view.onVerifyImage(response.body());
                         }
                     }
@@ -201,20 +201,16 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                 });
     }
 
-    private void createPreOrder(PlatformRsp[] platformRsps, String data) {
+    private void createPreOrder(PlatformRsp[] platformRsps, String orderId) {
         Map<String, Object> request = new HashMap<>();
         request.put("requestTime", System.currentTimeMillis());
-        request.put("orderId", data);
+        request.put("orderId", orderId);
         request.put("cpBackUrl", "http://www.hao123.com/");
         if (platformRsps != null && platformRsps.length > 0) {
             // Only the first platform is used as the pay provider. With a null or empty list,
             // payProviderCode is left out of the request entirely.
-            PlatformRsp platformRsp = platformRsps[0];
-            request.put("payProviderCode", platformRsp.getCode());
+            request.put("payProviderCode", platformRsps[0].getCode());
         }
-        // The pre-order callback's own parameter is also named data and shadows this one, so the
-        // order id is kept here for onPreOrderCreated.
-        String orderId = data;
         ServiceFactory.create(ApiService.class)
                 .preOrder(RequestParamsBuilder.build(request))
                 .enqueue(new ResponseCallback<PreOrderRsp>(view) {
@@ -267,7 +263,7 @@ public class RechargeDetailPresenter extends BasePresenter<DetailActivity> {
                             return;
                         }
                         // Unlike the other callbacks, this passes data through even when it is
-                        // null, so onControlLoaded must accept null.
+                        // null, so onControlResult must accept null.
                         view.onControlResult(data);
                     }
 

@@ -16,13 +16,10 @@ import java.util.Map;
  */
 public class ResultPresenter extends BasePresenter<ResultActivity> {
 
-    /**
-     * billNo is sent as orderId, so callers must pass the order id under this name.
-     */
-    public void confirmPayment(String billNo) {
+    public void confirmPayment(String orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("requestTime", System.currentTimeMillis());
-        params.put("orderId", billNo);
+        params.put("orderId", orderId);
 
         ServiceFactory.create(ApiService.class).ensurePay(RequestParamsBuilder.build(params))
                 .enqueue(new ResponseCallback<EnsurePayRsp>(view) {

@@ -152,40 +152,40 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
 
     private void initViews() {
         findView(R.id.iv_back);
-        progressRecycler = (RecyclerView) findView(R.id.rv_progress);
+        progressRecycler = findView(R.id.rv_progress);
         findView(R.id.tv_retry);
         findView(R.id.tv_contactUs);
-        titleView = (TextView) findView(R.id.tv_title);
-        detailView = (TextView) findView(R.id.tv_detail);
-        iconView = (ImageView) findView(R.id.iv_icon);
-        progressTitleView = (TextView) findView(R.id.tv_progress);
-        refundLayout = (RelativeLayout) findView(R.id.rl_Refund);
-        cardHolderLayout = (RelativeLayout) findView(R.id.rl_Cardholder);
-        bankLayout = (RelativeLayout) findView(R.id.rl_Bank);
-        reservedLayout = (RelativeLayout) findView(R.id.rl_Reserved);
+        titleView = findView(R.id.tv_title);
+        detailView = findView(R.id.tv_detail);
+        iconView = findView(R.id.iv_icon);
+        progressTitleView = findView(R.id.tv_progress);
+        refundLayout = findView(R.id.rl_Refund);
+        cardHolderLayout = findView(R.id.rl_Cardholder);
+        bankLayout = findView(R.id.rl_Bank);
+        reservedLayout = findView(R.id.rl_Reserved);
 
-        totalMoneyView = (TextView) findView(R.id.tv_totalMoney);
-        realPayView = (TextView) findView(R.id.tv_realPayMoney);
-        sellerCodeView = (TextView) findView(R.id.tv_sellerCode);
-        orderNoView = (TextView) findView(R.id.tv_orderNo);
-        orderTimeView = (TextView) findView(R.id.tv_orderTime);
+        totalMoneyView = findView(R.id.tv_totalMoney);
+        realPayView = findView(R.id.tv_realPayMoney);
+        sellerCodeView = findView(R.id.tv_sellerCode);
+        orderNoView = findView(R.id.tv_orderNo);
+        orderTimeView = findView(R.id.tv_orderTime);
 
-        cardNoView = (TextView) findView(R.id.tv_cardNo);
-        cardHolderView = (TextView) findView(R.id.tv_cardHolderName);
-        cardBankView = (TextView) findView(R.id.tv_cardBank);
-        phoneNoView = (TextView) findView(R.id.tv_phoneNo);
+        cardNoView = findView(R.id.tv_cardNo);
+        cardHolderView = findView(R.id.tv_cardHolderName);
+        cardBankView = findView(R.id.tv_cardBank);
+        phoneNoView = findView(R.id.tv_phoneNo);
 
-        createOrderLayout = (RelativeLayout) findView(R.id.rl_create_new_order);
-        payNowLayout = (RelativeLayout) findView(R.id.rl_Pay_now);
-        contactUsLayout = (RelativeLayout) findView(R.id.rl_Contact_us);
-        claimRefundLayout = (RelativeLayout) findView(R.id.rl_Claim_refund);
+        createOrderLayout = findView(R.id.rl_create_new_order);
+        payNowLayout = findView(R.id.rl_Pay_now);
+        contactUsLayout = findView(R.id.rl_Contact_us);
+        claimRefundLayout = findView(R.id.rl_Claim_refund);
         findView(R.id.tv_contactUs_Claim);
         findView(R.id.tv_create_new_order);
         findView(R.id.tv_Pay_now);
         findView(R.id.tv_retry);
         findView(R.id.tv_Claim_refund);
-        numberView = (TextView) findView(R.id.tv_number);
-        businessIconView = (ImageView) findView(R.id.iv_icon_business);
+        numberView = findView(R.id.tv_number);
+        businessIconView = findView(R.id.iv_icon_business);
 
         initProgressList();
         initDialogs();
@@ -605,12 +605,12 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
         trackShow(orderDetail);
     }
 
-    public void onPreOrderCreated(PreOrderRsp response, String  platformName) {
+    public void onPreOrderCreated(PreOrderRsp response, String orderId) {
         hideLoading();
         // This screen finishes before the web page opens, so going back from it does not return
         // here.
         finish();
-        H5Activity.start(DetailActivity.this, response.getWebUrl(),  platformName);
+        H5Activity.start(DetailActivity.this, response.getWebUrl(), orderId);
     }
 
     /**

@@ -138,11 +138,11 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> {
             return;
         }
         helper.addOnClickListener(R.id.tv_btn_Pay_now, R.id.tv_btn_Create_new_order, R.id.tv_btn_Claim_refund);
-        boolean data = !"m_topup".equals(record.getBizType());
-        int title = "m_topup".equals(record.getBizType()) ? R.string.topup_sdk_airtime
+        boolean dataIcon = !"m_topup".equals(record.getBizType());
+        int titleRes = "m_topup".equals(record.getBizType()) ? R.string.topup_sdk_airtime
                 : "data_topup".equals(record.getBizType()) ? R.string.topup_sdk_data : R.string.topup_sdk_Bundle_Offers;
-        ImageLoader.load(this, data ? R.drawable.topup_sdk_history_data : R.drawable.topup_sdk_history_phone, helper.getView(R.id.iv_icon_business));
-        helper.setText(R.id.tv_title, getString(title) + " " + record.getCurrencySymbol() + record.getTotalMoney());
+        ImageLoader.load(this, dataIcon ? R.drawable.topup_sdk_history_data : R.drawable.topup_sdk_history_phone, helper.getView(R.id.iv_icon_business));
+        helper.setText(R.id.tv_title, getString(titleRes) + " " + record.getCurrencySymbol() + record.getTotalMoney());
         helper.setText(R.id.tv_status, statusText(record.getOrderStatus()));
         helper.setText(R.id.tv_number, record.getBenefitNo() + "");
         helper.setText(R.id.tv_price, record.getCurrencySymbol() + record.getRealPayMoney());

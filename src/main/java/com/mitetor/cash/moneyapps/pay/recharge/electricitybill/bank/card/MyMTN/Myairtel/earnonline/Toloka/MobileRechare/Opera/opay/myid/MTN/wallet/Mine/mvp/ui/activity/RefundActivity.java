@@ -79,7 +79,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
         emailInput = findView(R.id.et_email);
         clauseCheckBox = findView(R.id.cb_clause);
         claimButton = findView(R.id.btn_claimRefund);
-        TextView infoView = findView(R.id.tv_info);
+        findView(R.id.tv_info);
         agreementView = findView(R.id.tv_Agreement);
         fillData();
         bindButtonState();
@@ -111,7 +111,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
                     textOf(cardBankInput), textOf(phoneInput), textOf(emailInput));
         }else if (view.getId() == R.id.tv_info){
             // Tapping the info text flips the clause box, which also fires the checked-change
-            // listener above.
+            // listener set in bindButtonState.
             clauseCheckBox.setChecked(!clauseCheckBox.isChecked());
         }else if (view.getId() == R.id.tv_Agreement){
             AgreementActivity.start(this);
@@ -120,7 +120,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
 
     /**
      * Leaving with the system back key always opens the history screen; the back icon in
-     * onViewClick only finishes this screen.
+     * onClick only finishes this screen.
      */
     @Override
     public void onBackPressed() {

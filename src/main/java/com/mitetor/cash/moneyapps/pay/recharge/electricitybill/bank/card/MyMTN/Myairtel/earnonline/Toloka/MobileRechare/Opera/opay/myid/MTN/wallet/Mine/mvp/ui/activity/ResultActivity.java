@@ -156,40 +156,40 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
 
     private void initViews() {
         findView(R.id.iv_back);
-        closeText = (TextView) findView(R.id.tv_close);
-        progressBar = (ProgressBar) findView(R.id.pb);
-        bankImage = (ImageView) findView(R.id.iv_bank);
-        pigImage = (ImageView) findView(R.id.iv_pig);
-        pigImage2 = (ImageView) findView(R.id.iv_pig_2);
-        pigLayout2 = (RelativeLayout) findView(R.id.rl_pig_2);
-        pigPriceText = (TextView) findView(R.id.tv_pig_price);
-        titleText = (TextView) findView(R.id.tv_title);
-        contentText = (TextView) findView(R.id.tv_content);
-        priceLayout = (RelativeLayout) findView(R.id.rl_price);
-        savedText = (TextView) findView(R.id.tv_saved);
-        savedCurrencyText = (TextView) findView(R.id.tv_saved_currency);
-        priceText = (TextView) findView(R.id.tv_price);
-        actualLayout = (LinearLayout) findView(R.id.ll_actual);
-        actualText = (TextView) findView(R.id.tv_actual);
-        actualCurrencyText = (TextView) findView(R.id.tv_actual_currency);
-        actualPriceText = (TextView) findView(R.id.tv_actual_price);
-        adImage = (ImageView) findView(R.id.iv_ad);
+        closeText = findView(R.id.tv_close);
+        progressBar = findView(R.id.pb);
+        bankImage = findView(R.id.iv_bank);
+        pigImage = findView(R.id.iv_pig);
+        pigImage2 = findView(R.id.iv_pig_2);
+        pigLayout2 = findView(R.id.rl_pig_2);
+        pigPriceText = findView(R.id.tv_pig_price);
+        titleText = findView(R.id.tv_title);
+        contentText = findView(R.id.tv_content);
+        priceLayout = findView(R.id.rl_price);
+        savedText = findView(R.id.tv_saved);
+        savedCurrencyText = findView(R.id.tv_saved_currency);
+        priceText = findView(R.id.tv_price);
+        actualLayout = findView(R.id.ll_actual);
+        actualText = findView(R.id.tv_actual);
+        actualCurrencyText = findView(R.id.tv_actual_currency);
+        actualPriceText = findView(R.id.tv_actual_price);
+        adImage = findView(R.id.iv_ad);
 
-        btnLayout = (LinearLayout) findView(R.id.ll_btn);
-        closeTwoText = (TextView) findView(R.id.tv_close_two);
-        closeContactText = (TextView) findView(R.id.tv_close_contact);
+        btnLayout = findView(R.id.ll_btn);
+        closeTwoText = findView(R.id.tv_close_two);
+        closeContactText = findView(R.id.tv_close_contact);
 
-        claimRefundText = (TextView) findView(R.id.tv_Claim_refund);
-        serviceImage = (ImageView) findView(R.id.iv_service);
-        dot1Image = (ImageView) findView(R.id.iv_dot_1);
-        dot2Image = (ImageView) findView(R.id.iv_dot_2);
-        dot3Image = (ImageView) findView(R.id.iv_dot_3);
+        claimRefundText = findView(R.id.tv_Claim_refund);
+        serviceImage = findView(R.id.iv_service);
+        dot1Image = findView(R.id.iv_dot_1);
+        dot2Image = findView(R.id.iv_dot_2);
+        dot3Image = findView(R.id.iv_dot_3);
         line1 = findView(R.id.line_1);
         line2 = findView(R.id.line_2);
-        progress1Text = (TextView) findView(R.id.tv_progress_1);
-        progress2Text = (TextView) findView(R.id.tv_progress_2);
-        progress3Text = (TextView) findView(R.id.tv_progress_3);
-        progressLayout = (ConstraintLayout) findView(R.id.cl_progress);
+        progress1Text = findView(R.id.tv_progress_1);
+        progress2Text = findView(R.id.tv_progress_2);
+        progress3Text = findView(R.id.tv_progress_3);
+        progressLayout = findView(R.id.cl_progress);
         // The dismiss callback does nothing.
         emailDialog = new EmailDialog(this, () -> {
         });
@@ -475,9 +475,9 @@ public class ResultActivity extends BaseActivity<ResultPresenter> {
                 priceText.setTextColor(Color.parseColor("#E13E3E"));
 
                 // Saved amount is total minus paid. For example, 10.50 - 3.25 = 7.25 shows as 7.25.
-                BigDecimal price1 = new BigDecimal(ensurePayRsp.getTotalMoney());
-                BigDecimal price2 = new BigDecimal(ensurePayRsp.getPayMoney());
-                double savedMoney = price1.subtract(price2).doubleValue();
+                BigDecimal totalMoney = new BigDecimal(ensurePayRsp.getTotalMoney());
+                BigDecimal payMoney = new BigDecimal(ensurePayRsp.getPayMoney());
+                double savedMoney = totalMoney.subtract(payMoney).doubleValue();
 
 
                 priceText.setText(savedMoney + "");
