@@ -113,8 +113,8 @@ public class CreateOrderDialog extends Dialog {
      * Showing the code row asks the listener for a captcha right away. Hiding it leaves et_code as
      * it is, and confirm still passes its text.
      */
-    private void initCode(boolean bool){
-        if(bool){
+    private void initCode(boolean showCode){
+        if(showCode){
             rl_code.setVisibility(View.VISIBLE);
             if(null != mListener){
                 mListener.loadCaptcha();
@@ -169,9 +169,9 @@ public class CreateOrderDialog extends Dialog {
      * getBizType() is dereferenced, so it must not be null; any other type leaves the title and
      * icon unchanged.
      */
-    public void show(OrderDetailRsp data,boolean bool) {
+    public void show(OrderDetailRsp data,boolean showCode) {
         if(null != data){
-            initCode(bool);
+            initCode(showCode);
             if (data.getBizType().equals("m_topup")) {
                 tv_title.setText(mContext.getString(R.string.topup_sdk_airtime) + " " + data.getCurrencySymbol() + data.getTotalMoney() + "");
                 ImageLoader.load(getContext(), R.drawable.topup_sdk_history_phone, iv_icon);
@@ -199,7 +199,7 @@ public class CreateOrderDialog extends Dialog {
      * The typed code is cleared so it is not sent against the new captcha. The body must be
      * non-null and is read as an image stream.
      */
-    public void upDateCode(ResponseBody body){
+    public void updateCode(ResponseBody body){
         et_code.setText("");
         Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
         ImageLoader.load(mContext,bitmap,iv_code);

@@ -30,10 +30,10 @@ public class CustomClassicsFooter extends ClassicsFooter implements RefreshFoote
         super(context, attrs);
 
         mTitleText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         // A negative right margin of 10dp shifts the progress view 10dp to the right of where the
         // base layout puts it.
-        pa.rightMargin= SizeUtils.dp2px(-10);
+        params.rightMargin= SizeUtils.dp2px(-10);
     }
 
     public void showTitle(boolean show) {
@@ -42,7 +42,6 @@ public class CustomClassicsFooter extends ClassicsFooter implements RefreshFoote
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = mArrowView;
         // With no more data, only PullUpToLoad changes anything. Every other state leaves the
         // views as they were.
         if (mNoMoreData) {
@@ -54,7 +53,7 @@ public class CustomClassicsFooter extends ClassicsFooter implements RefreshFoote
                 // None falls through into PullUpToLoad, so it hides the arrow and also sets the
                 // pulling text.
                 case None:
-                    arrowView.setVisibility(View.GONE);
+                    mArrowView.setVisibility(View.GONE);
                     mTitleText.setVisibility(View.GONE);
                     // falls through
                 case PullUpToLoad:
@@ -69,7 +68,7 @@ public class CustomClassicsFooter extends ClassicsFooter implements RefreshFoote
                     mTitleText.setVisibility(View.GONE);
                     // falls through
                 case LoadReleased:
-                    arrowView.setVisibility(View.GONE);
+                    mArrowView.setVisibility(View.GONE);
                     mTitleText.setText(ClassicsFooter.REFRESH_FOOTER_LOADING);
                     mTitleText.setVisibility(View.GONE);
                     break;
@@ -79,7 +78,7 @@ public class CustomClassicsFooter extends ClassicsFooter implements RefreshFoote
                     break;
                 case Refreshing:
                     mTitleText.setText(ClassicsFooter.REFRESH_FOOTER_REFRESHING);
-                    arrowView.setVisibility(View.GONE);
+                    mArrowView.setVisibility(View.GONE);
                     mTitleText.setVisibility(View.GONE);
                     break;
             }

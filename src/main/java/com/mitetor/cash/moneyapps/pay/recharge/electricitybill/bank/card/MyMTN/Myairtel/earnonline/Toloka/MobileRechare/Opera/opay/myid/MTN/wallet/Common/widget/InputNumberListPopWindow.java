@@ -126,17 +126,17 @@ public class InputNumberListPopWindow extends Info {
   }
 
   /**
-   * Moves node to the front and keeps at most five entries. Example: [a,b,c,d,e] plus f becomes
+   * Moves number to the front and keeps at most five entries. Example: [a,b,c,d,e] plus f becomes
    * [f,a,b,c,d], and plus c becomes [c,a,b,d,e]. An empty string is ignored.
    */
-  public void addDataNumber(String node){
-    if(node.isEmpty()) return;
+  public void addDataNumber(String number){
+    if(number.isEmpty()) return;
     for (int i = 0; i < mDataNumber.size(); i++) {
-      if(mDataNumber.get(i).equals(node)){
+      if(mDataNumber.get(i).equals(number)){
         mDataNumber.remove(i);
       }
     }
-    mDataNumber.add(0,node);
+    mDataNumber.add(0,number);
     if(mDataNumber.size() > 5){
       mDataNumber.remove(mDataNumber.size()-1);
     }

@@ -117,7 +117,7 @@ public class InputNumberListPopWindow2 extends PopupWindow {
   public void showAsDropDown(View anchor) {
     // The height is the screen height minus the anchor's bottom edge. Example: a 2000px screen
     // with the anchor bottom at 600 gives 1400px. The width matches the anchor's visible width.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       Rect rect = new Rect();
       anchor.getGlobalVisibleRect(rect);
       int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -132,7 +132,7 @@ public class InputNumberListPopWindow2 extends PopupWindow {
     // On API 24 and up the popup is placed with Gravity.BOTTOM and the computed height, so it
     // fills from the anchor down to the screen bottom. xoff and yoff are then measured from the
     // bottom.
-    if (Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       super.showAsDropDown(anchor, xoff, yoff);
     } else {
       Rect rect = new Rect();
@@ -158,7 +158,6 @@ public class InputNumberListPopWindow2 extends PopupWindow {
 
   public void setDataNumber() {
     mDataNumber.clear();
-    List<String> list = AccountConfig.loadNumbers();
     mDataNumber.addAll(AccountConfig.loadNumbers());
     mAdapterNumber.notifyDataSetChanged();
   }
@@ -167,14 +166,14 @@ public class InputNumberListPopWindow2 extends PopupWindow {
    * Same rule as the other list: the number moves to the front, there are at most five entries, an
    * empty string is ignored, and every change is saved.
    */
-  public void addDataNumber(String node){
-    if(node.isEmpty()) return;
+  public void addDataNumber(String number){
+    if(number.isEmpty()) return;
     for (int i = 0; i < mDataNumber.size(); i++) {
-      if(mDataNumber.get(i).equals(node)){
+      if(mDataNumber.get(i).equals(number)){
         mDataNumber.remove(i);
       }
     }
-    mDataNumber.add(0,node);
+    mDataNumber.add(0,number);
     if(mDataNumber.size() > 5){
       mDataNumber.remove(mDataNumber.size()-1);
     }

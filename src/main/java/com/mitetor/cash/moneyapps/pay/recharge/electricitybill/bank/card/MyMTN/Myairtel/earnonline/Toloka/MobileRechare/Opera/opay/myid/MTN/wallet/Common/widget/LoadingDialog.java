@@ -25,7 +25,7 @@ public class LoadingDialog extends Dialog {
 
     public static LoadingDialog getInstance(Context mContext) {
 
-        // Every call builds and shows a new dialog; hintDialog on the one returned dismisses it.
+        // Every call builds and shows a new dialog; hideDialog on the one returned dismisses it.
         loadingDialog = new LoadingDialog(mContext, new Listener() {
 
             @Override
@@ -87,7 +87,7 @@ public class LoadingDialog extends Dialog {
 
     }
 
-    public void hintDialog() {
+    public void hideDialog() {
         dismiss();
     }
 

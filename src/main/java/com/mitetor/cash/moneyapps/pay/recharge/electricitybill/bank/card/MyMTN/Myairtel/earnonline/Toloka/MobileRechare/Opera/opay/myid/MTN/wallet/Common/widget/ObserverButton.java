@@ -45,7 +45,7 @@ public class ObserverButton extends Button {
     /**
      * True when every watched input has text.
      */
-    public boolean checkEmpty() {
+    public boolean isAllFilled() {
         for (EditText editText : inputs) {
             if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                 return false;
@@ -55,7 +55,7 @@ public class ObserverButton extends Button {
     }
 
     private void update(Listener listener) {
-        boolean filled = checkEmpty();
+        boolean filled = isAllFilled();
         setEnabled(filled);
         setSelected(filled);
         listener.listener(filled);

@@ -174,6 +174,6 @@ public class OrderConfirmDialog extends Dialog {
     }
 
     public static interface Listener {
-        void onConfirm(String number);
+        void onConfirm(String code);
     }
 }

@@ -338,8 +338,7 @@ public class StateDialog extends Dialog {
             }
         }
         mAdapterState.notifyDataSetChanged();
-        // Reads the field rather than the getter; it was set by one of the branches above whenever
-        // the list had entries.
+        // The current country was set by one of the branches above whenever the list had entries.
         ImageLoader.load(mContext, AccountConfig.getCountry().getNationalFlag() + "", iv_country);
     }
 

@@ -16,8 +16,7 @@ public class QuickInfo extends Info {
    @Override
    public void onViewCreated(View v) {
       super.onViewCreated(v);
-      WindowController c = this.controller;
-      this.attach(c);
+      this.attach(this.controller);
       throw null;
    }
 

@@ -617,7 +617,7 @@ public class DetailActivity extends BaseActivity<RechargeDetailPresenter> {
      * The raw response body is handed to the dialog, which shows the verify image.
      */
     public void onVerifyImage(ResponseBody response) {
-        createOrderDialog.upDateCode(response);
+        createOrderDialog.updateCode(response);
     }
 
     public void onSubmitError(int code, BaseRsp<String> response) {

@@ -172,7 +172,7 @@ public class RefundActivity extends BaseActivity<RefundPresenter> {
         clauseCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                 if (clauseCheckBox.isChecked() && claimButton.isSelected() && claimButton.checkEmpty()) {
+                 if (clauseCheckBox.isChecked() && claimButton.isSelected() && claimButton.isAllFilled()) {
                     claimButton.setTextColor(Color.parseColor("#ff333333"));
                     claimButton.setEnabled(true);
                 } else {
