@@ -1,6 +1,6 @@
-// Stand-in for the base popup class of the anchored popup-window library, which no reachable
-// registry serves: only the members this project calls or overrides, backed by
-// android.widget.PopupWindow.
+// Stand-in for BasePopupWindow, the base popup class of the BasePopup library, under the name the
+// code gives it (the served 3.1.8 does not fit QuickInfo; see the README): only the members this
+// project calls or overrides, backed by android.widget.PopupWindow.
 package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.window.base;
 
 import android.animation.Animator;

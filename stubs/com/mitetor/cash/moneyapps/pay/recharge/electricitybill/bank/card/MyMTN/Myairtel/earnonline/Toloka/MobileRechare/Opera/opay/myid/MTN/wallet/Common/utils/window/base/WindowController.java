@@ -1,5 +1,5 @@
-// Stand-in for the controller type of the anchored popup-window library, which no reachable
-// registry serves: only the members this project calls.
+// Stand-in for QuickPopupConfig of the BasePopup library, under the name the code gives it (see the
+// README): only the members this project calls.
 package com.mitetor.cash.moneyapps.pay.recharge.electricitybill.bank.card.MyMTN.Myairtel.earnonline.Toloka.MobileRechare.Opera.opay.myid.MTN.wallet.Common.utils.window.base;
 
 import android.animation.Animator;
